@@ -226,6 +226,7 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 		// Children are removed after the parent so undelete can restore the whole tree in the same
 		// order.
 		instructionsSet.deleteAll(2L);
+		this.getMboSet(PlusCDSSetRemote.PLUSCDSLOOPPOINTS).deleteAll(2L);
 
 		MboSetRemote LocationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
 		LocationsAssetSet.deleteAll(2L);
@@ -260,6 +261,7 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 		MboSetRemote instructionsSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSINSTR);
 		// Restores every child set that delete removed, including documents and job plan entries.
 		instructionsSet.undeleteAll();
+		this.getMboSet(PlusCDSSetRemote.PLUSCDSLOOPPOINTS).undeleteAll();
 
 		MboSetRemote LocationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
 		LocationsAssetSet.undeleteAll();

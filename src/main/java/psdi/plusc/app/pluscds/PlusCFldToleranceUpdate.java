@@ -1570,12 +1570,12 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
       if (tolFrom.indexOf(sepString) != -1)
         tolFrom+= "0000000000000";
       else
-        tolFrom+= zero;
+        tolFrom+= sepString + "000000000000";
 
       if (tolTo.indexOf(sepString) != -1)
         tolTo+= "0000000000000";
       else
-        tolTo+= zero;
+        tolTo+= sepString + "000000000000";
 
       invalue    = tParam.getString(inputField);
 
@@ -2200,7 +2200,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         if (tolFrom.indexOf(sepString) != -1) {
           tolFrom += "0000000000000";
         } else {
-          tolFrom += zero;
+          tolFrom += sepString + "000000000000";
         }
 
         tolTo = myInstr.getString("tol" + i + "uppervalue");
@@ -2211,7 +2211,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         if (tolTo.indexOf(sepString) != -1 ) {
           tolTo += "0000000000000";
         } else {
-          tolTo += zero;
+          tolTo += sepString + "000000000000";
         }
         
         String sumEU = myInstr.getString("tol" + i + "sumeu");
@@ -2221,7 +2221,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         } else if (sumEU.indexOf(sepString) != -1) {
           sumEU = sumEU + "0000000000000";
         } else {
-          sumEU = sumEU + zero;
+          sumEU = sumEU + sepString + "000000000000";
         }
         
         String sumRead = myInstr.getString("tol" + i + "sumread");
@@ -2231,7 +2231,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         } else if (sumRead.indexOf(sepString) != -1) {
           sumRead = sumRead + "0000000000000";
         } else {
-          sumRead = sumRead + zero;
+          sumRead = sumRead + sepString + "000000000000";
         }
         
         String sumSpan = myInstr.getString("tol" + i + "sumspan");
@@ -2241,7 +2241,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         } else if (sumSpan.indexOf(sepString) != -1) {
           sumSpan = sumSpan + "0000000000000";
         } else {
-          sumSpan = sumSpan + zero;
+          sumSpan = sumSpan + sepString + "000000000000";
         }
 
         String sumURV = myInstr.getString("tol" + i + "sumurv");
@@ -2251,7 +2251,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         } else if (sumURV.indexOf(sepString) != -1) {
           sumURV = sumURV + "0000000000000";
         } else {
-          sumURV = sumURV + zero;
+          sumURV = sumURV + sepString + "000000000000";
         }
 
         if (bDebugMode) {
@@ -3291,7 +3291,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
       int sigDigits2 = sigDigits(y);
 
       if (sigDigits2 == 0)
-        sigDigits2 = decDigits(x);
+        sigDigits2 = decDigits(y);
 
       if (bDebugMode)
         System.out.println("\tySig " + sigDigits2);

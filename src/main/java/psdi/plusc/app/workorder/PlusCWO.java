@@ -508,19 +508,19 @@ public class PlusCWO extends PlusWO
 	public boolean isTolWarning()
 		throws MXException, RemoteException
 	{
-		// Any nonzero PLUSCTOLWARN turns the warning off.
-		if(getMboServer().getMaxVar().getInt("PLUSCTOLWARN", getUserInfo()) != 0)
+		// Warns only when PLUSCTOLWARN is 1, as PlusCFldToleranceUpdate does.
+		if(getMboServer().getMaxVar().getInt("PLUSCTOLWARN", getUserInfo()) != 1)
 			return false;
 		psdi.mbo.MboRemote woDS = null;
 		psdi.mbo.MboRemote woInstr = null;
 		psdi.mbo.MboRemote woPoint = null;
 		psdi.mbo.MboSetRemote woDataSheets = getMboSet("PLUSCWODS");
-		// Scanning stops at the first data sheet marked for deletion, and sheets after it are not
-		// checked. The counters are short, so they cap how many rows can be walked.
+		// Data sheets marked for deletion are skipped. The counters are short, so they cap how many
+		// rows can be walked.
 		for(short dsIndex = 0; (woDS = woDataSheets.getMbo(dsIndex)) != null; dsIndex++)
 		{
 			if(woDS.toBeDeleted())
-				break;
+				continue;
 			psdi.mbo.MboSetRemote woInstrs = woDS.getMboSet("PLUSCWODSINSTR");
 			for(short instrIndex = 0; (woInstr = woInstrs.getMbo(instrIndex)) != null; instrIndex++)
 			{

@@ -1,0 +1,25 @@
+package psdi.plusc.app.pluscds;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+/**
+ * Set of work order data sheet points; every row is a PlusCWODSPoint.
+ */
+public class PlusCWODSPointSet extends MboSet
+{
+
+	public PlusCWODSPointSet(MboServerInterface ms) throws MXException, RemoteException
+	{
+		super(ms);
+	}
+
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+	{
+		return new PlusCWODSPoint(ms);
+	}
+}
