@@ -38,6 +38,7 @@ public class CalibrationRun
 		MboRemote instr = template.getMboSet("PLUSCDSINSTR").add();
 		instr.setValue("instrseq", "1");
 		instr.setValue("description", "Transmitter");
+		enter(instr, "plantype", "ANALOG");
 		enter(instr, "inputprecision", "11");
 		enter(instr, "inputprecision", "2");
 		enter(instr, "outputprecision", "2");
@@ -91,13 +92,13 @@ public class CalibrationRun
 		for (int i = 0; (point = points.getMbo(i)) != null; i++)
 		{
 			System.out.println("Point " + point.getString("point") + ": input " + point.getString("inputvalue") + " output "
-					+ point.getString("outputvalue") + " tolerance 1 " + point.getString("tol1lower") + " .. " + point.getString("tol1upper"));
+					+ point.getString("outputvalue"));
 			System.out.println("  as found " + point.getString("asfoundinput") + " -> " + point.getString("asfoundoutput") + " limits "
 					+ point.getString("asfoundtol1lower") + " .. " + point.getString("asfoundtol1upper") + " error " + point.getString("asfounderror1")
-					+ " output error " + point.getString("asfoundouterror") + " process error " + point.getString("asfoundproerror"));
+					+ " output error " + point.getString("asfoundouterror"));
 			System.out.println("  as left  " + point.getString("asleftinput") + " -> " + point.getString("asleftoutput") + " limits "
-					+ point.getString("aslefttol1lower") + " .. " + point.getString("aslefttol1upper") + " error " + point.getString("asleft" + "error1")
-					+ " output error " + point.getString("asleftouterror") + " process error " + point.getString("asleftproerror"));
+					+ point.getString("aslefttol1lower") + " .. " + point.getString("aslefttol1upper") + " error " + point.getString("aslefterror1")
+					+ " output error " + point.getString("asleftouterror"));
 		}
 		System.out.println("ASFOUNDCALSTATUS " + sheet.getString("asfoundcalstatus") + ", ASLEFTCALSTATUS " + sheet.getString("asleftcalstatus"));
 	}

@@ -247,6 +247,10 @@ public class Mbo implements MboRemote
 		Object old = mv.value;
 		mv.value = mv.convert(value);
 		modified = true;
+		for (MboSet related : getRelatedSets())
+		{
+			related.propagate(attr, mv.getString());
+		}
 		MXApplicationWarningException warning = null;
 		if ((accessModifier & 1L) == 0 && mv.getFieldClass() != null)
 		{

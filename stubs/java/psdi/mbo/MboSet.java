@@ -21,6 +21,7 @@ import psdi.util.MXSystemException;
 public abstract class MboSet implements MboSetRemote
 {
 	private static final Pattern KEY_PAIR = Pattern.compile("(\\w+)\\s*=\\s*:(\\w+)(?![\\w.])");
+	private static final Pattern LITERAL_PAIR = Pattern.compile("(\\w+)\\s*=\\s*'([^']*)'");
 
 	private final MboServerInterface service;
 	private MXServer server;
@@ -306,6 +307,21 @@ public abstract class MboSet implements MboSetRemote
 		return keys;
 	}
 
+	/** Hands an owner's changed key on to the new rows that the relationship binds to it. */
+	void propagate(String ownerAttr, String value) throws MXException, RemoteException
+	{
+		for (Map.Entry<String, String> key : getBoundKeys().entrySet())
+		{
+			for (Mbo mbo : rows == null ? new ArrayList<Mbo>() : new ArrayList<Mbo>(rows))
+			{
+				if (mbo.toBeAdded() && key.getValue().equalsIgnoreCase(ownerAttr))
+				{
+					mbo.propagateKeyValue(key.getKey(), value);
+				}
+			}
+		}
+	}
+
 	public MboRemote add() throws MXException, RemoteException
 	{
 		return add(0L);
@@ -345,6 +361,14 @@ public abstract class MboSet implements MboSetRemote
 			if (info.getMboValueInfo(key.getKey()) != null)
 			{
 				mbo.propagateKeyValue(key.getKey(), owner.getString(key.getValue()));
+			}
+		}
+		Matcher literal = LITERAL_PAIR.matcher(relationshipWhere == null ? "" : relationshipWhere);
+		while (literal.find())
+		{
+			if (info.getMboValueInfo(literal.group(1)) != null)
+			{
+				mbo.getMboValue(literal.group(1)).value = literal.group(2);
 			}
 		}
 		list.add(0, mbo);

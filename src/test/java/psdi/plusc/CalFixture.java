@@ -2,6 +2,14 @@ package psdi.plusc;
 
 import java.util.Locale;
 
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
+
+import psdi.jsp.beans.MboSetBean;
+import psdi.jsp.common.ResultSetBean;
+import psdi.jsp.util.SAContext;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.StatefulMboRemote;
@@ -88,5 +96,16 @@ public class CalFixture
 		wo.setValue("eqnum", "PUMP1", 11L);
 		wos.save();
 		return wo;
+	}
+
+	/** A web page on currentPage with the beans "set" (list, search page "list") and "rec" over the given sets. */
+	public MockPageContext page(String currentPage, MboSetRemote list, MboSetRemote rec)
+	{
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.getSession().setAttribute("currentPage", currentPage);
+		SAContext sactx = SAContext.get(request);
+		sactx.putValue("set", list == null ? null : new ResultSetBean(list));
+		sactx.putValue("rec", rec == null ? null : new MboSetBean(rec));
+		return new MockPageContext(new MockServletContext(), request, new MockHttpServletResponse());
 	}
 }
