@@ -243,6 +243,11 @@ class PlusCDSTest
 		assertEquals("100.00", instr.getString("instrcalrangeto"));
 		assertEquals("12.00", instr.getMboSet("PLUSCDSINSTRPOINTS").getMbo(0).getString("outputvalue"));
 		assertTrue(copy.getMboSet("PLUSCDSLOOPPOINTS").isEmpty());
+		copy.setValue("dsplannum", "DS200");
+		copy.getThisMboSet().save();
+		MboRemote saved = reload("DS200");
+		assertEquals("12.00", saved.getMboSet("PLUSCDSINSTR").getMbo(0).getMboSet("PLUSCDSINSTRPOINTS").getMbo(0).getString("outputvalue"));
+		assertEquals("PUMP1", saved.getMboSet("PLUSCDSASSETSLINK").getMbo(0).getString("eqnum"));
 
 		ds.setValue("viewasloop", true);
 		MboRemote loop = ds.duplicate();
