@@ -45,7 +45,7 @@ public class MXServer
 	{
 		try
 		{
-			connection = DriverManager.getConnection("jdbc:h2:mem:maximo" + instances.incrementAndGet() + ";DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE");
+			connection = DriverManager.getConnection("jdbc:h2:mem:host" + instances.incrementAndGet() + ";DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE");
 			runScript("/host-schema.sql");
 			runScript("/plusc-schema.sql");
 		}

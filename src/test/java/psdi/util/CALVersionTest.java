@@ -24,6 +24,6 @@ class CALVersionTest
 		{
 			System.setOut(out);
 		}
-		assertEquals("\nMAXIMO Calibration Release 2.0 Build 043-004\n" + System.lineSeparator(), buf.toString());
+		assertEquals("\n" + CALVersion.productName + " Release 2.0 Build 043-004\n" + System.lineSeparator(), buf.toString());
 	}
 }
