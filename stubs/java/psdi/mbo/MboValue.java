@@ -210,16 +210,6 @@ public class MboValue
 		mbo.setValue(getName(), v, accessModifier);
 	}
 
-	public void setValue(double v, long accessModifier) throws MXException, RemoteException
-	{
-		mbo.setValue(getName(), v, accessModifier);
-	}
-
-	public void setValueNull(long accessModifier) throws MXException, RemoteException
-	{
-		mbo.setValueNull(getName(), accessModifier);
-	}
-
 	public void setFlag(long flag, boolean on)
 	{
 		flags = on ? flags | flag : flags & ~flag;

@@ -19,11 +19,6 @@ public class MboValueAdapter
 		return mboValue;
 	}
 
-	public MboValue getMboValue(String attr) throws MXException
-	{
-		return mboValue.getMbo().getMboValue(attr);
-	}
-
 	public Translate getTranslator()
 	{
 		return mboValue.getMbo().getTranslator();
