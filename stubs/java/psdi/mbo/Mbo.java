@@ -237,7 +237,6 @@ public class Mbo implements MboRemote
 		MboValue mv = getMboValue(attr);
 		if ((accessModifier & 2L) == 0)
 		{
-			mboSet.checkReadOnly();
 			checkReadOnly();
 			if (mv.isFlagSet(7L))
 			{
@@ -278,8 +277,10 @@ public class Mbo implements MboRemote
 		}
 	}
 
+	/** Refuses when the row, its set or any row or set above them is read-only, judged now. */
 	void checkReadOnly() throws MXException
 	{
+		mboSet.checkReadOnly();
 		if (isFlagSet(7L))
 		{
 			throw flagReason != null ? flagReason : new MXApplicationException("system", "mboreadonly", new Object[] { getName() });
@@ -410,7 +411,6 @@ public class Mbo implements MboRemote
 	{
 		if ((accessModifier & 2L) == 0)
 		{
-			mboSet.checkReadOnly();
 			checkReadOnly();
 			canDelete();
 		}

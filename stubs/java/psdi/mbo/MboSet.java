@@ -280,11 +280,16 @@ public abstract class MboSet implements MboSetRemote
 		return (flags & flag) != 0;
 	}
 
+	/** Refuses when this set, or a row or set above it, is read-only; the nearest one's reason is given. */
 	void checkReadOnly() throws MXException
 	{
 		if (isFlagSet(7L))
 		{
 			throw flagReason != null ? flagReason : new MXApplicationException("system", "setreadonly", new Object[] { objectName });
+		}
+		if (owner instanceof Mbo)
+		{
+			((Mbo) owner).checkReadOnly();
 		}
 	}
 

@@ -30,10 +30,15 @@ public abstract class StatefulMbo extends Mbo implements StatefulMboRemote
 	}
 
 	/**
-	 * Asks the status handler, lets it change, then sets status and statusdate and adds a history row.
+	 * Refuses on a read-only row or set unless bit 2 is given; asks the status handler, lets it change, then sets
+	 * status and statusdate and adds a history row.
 	 */
 	public void changeStatus(String status, Date date, String memo, long accessModifier) throws MXException, RemoteException
 	{
+		if ((accessModifier & 2L) == 0)
+		{
+			checkReadOnly();
+		}
 		String current = getInternalStatus();
 		String desired = getTranslator().toInternalString(getStatusListName(), status);
 		StatusHandler handler = getStatusHandler();

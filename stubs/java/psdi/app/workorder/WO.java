@@ -2,6 +2,7 @@
 package psdi.app.workorder;
 
 import java.rmi.RemoteException;
+import java.util.List;
 
 import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
@@ -23,14 +24,18 @@ public abstract class WO extends StatefulMbo
 	}
 
 	/**
-	 * Copies the work order into its own set and gives the copy a new work order number, taken
-	 * from its unique id.
+	 * Copies the work order into its own set as a new work order: a new number, taken from its
+	 * unique id, the default status of the status domain, and not history.
 	 */
 	public MboRemote duplicate()
 		throws MXException, RemoteException
 	{
 		Mbo newWO = (Mbo)copy();
 		newWO.setValue("WONUM", String.valueOf(newWO.getLong("WORKORDERID")), 11L);
+		List<Object[]> status = ((MboSet)getThisMboSet()).getMXServer().query(
+			"select value from synonymdomain where domainid = ? and defaults", getStatusListName());
+		newWO.setValue("STATUS", (String)status.get(0)[0], 11L);
+		newWO.setValue("HISTORYFLAG", false, 11L);
 		return newWO;
 	}
 

@@ -227,6 +227,12 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 		// order.
 		instructionsSet.deleteAll(2L);
 		this.getMboSet(PlusCDSSetRemote.PLUSCDSLOOPPOINTS).deleteAll(2L);
+		// Points typed under an instruction and not yet saved are reached only through it.
+		MboRemote instr;
+		for (int i = 0; (instr = instructionsSet.getMbo(i)) != null; i++)
+		{
+			instr.getMboSet(PlusCDSSetRemote.PLUSCDSINSTRPOINTS).deleteAll(2L);
+		}
 
 		MboSetRemote LocationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
 		LocationsAssetSet.deleteAll(2L);
@@ -262,6 +268,11 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 		// Restores every child set that delete removed, including documents and job plan entries.
 		instructionsSet.undeleteAll();
 		this.getMboSet(PlusCDSSetRemote.PLUSCDSLOOPPOINTS).undeleteAll();
+		MboRemote instr;
+		for (int i = 0; (instr = instructionsSet.getMbo(i)) != null; i++)
+		{
+			instr.getMboSet(PlusCDSSetRemote.PLUSCDSINSTRPOINTS).undeleteAll();
+		}
 
 		MboSetRemote LocationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
 		LocationsAssetSet.undeleteAll();

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.function.Executable;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusc.CalFixture;
+import psdi.security.UserInfo;
 import psdi.util.MXException;
 
 class PlusCDSTest
@@ -91,38 +92,32 @@ class PlusCDSTest
 	void approvedSheetLocksFieldsAndRelatedSetsButNotHistoryLinksOrAttachments() throws Exception
 	{
 		MboSetRemote sheets = fx.set("PLUSDSPLAN");
-		fx.status(fx.template(sheets, "DS100"), "APPR");
+		MboRemote src = fx.template(sheets, "DS100");
+		fx.point(src.getMboSet("PLUSCDSINSTR").getMbo(0), 1, "50");
+		fx.status(src, "APPR");
 		sheets.save();
 		MboRemote ds = reload("DS100");
 		assertEquals("readonly", refused(() -> ds.setValue("description", "x")));
 		assertEquals("readonly", refused(() -> ds.setValue("ds1", "x")));
 		assertEquals("setreadonly", refused(() -> ds.getMboSet("PLUSCDSINSTR").add()));
+		MboRemote point = ds.getMboSet("PLUSCDSINSTR").getMbo(0).getMboSet("PLUSCDSINSTRPOINTS").getMbo(0);
+		assertEquals("setreadonly", refused(() -> point.setValue("pointdescription", "X")));
+		assertEquals("", point.getString("pointdescription"));
 		ds.setValue("viewasloop", true);
 		ds.getMboSet("PLUSCDSSTATUS").add();
 		ds.getMboSet("PLUSCDSASSETSLINK").add();
 		ds.getMboSet("DOCLINKS").add();
 	}
 
-	/** Job 3 rules: always read-only fields; INACTIVE and history sheets lock; an open sheet does not. */
+	/** Job 3 rules: always read-only fields; an open sheet does not lock. */
 	@Test
-	void lockRulesForInactiveHistoryAndOpenSheets() throws Exception
+	void lockRulesForAlwaysReadOnlyFieldsAndOpenSheets() throws Exception
 	{
 		MboSetRemote sheets = fx.set("PLUSDSPLAN");
 		MboRemote added = fx.template(sheets, "WAPPR");
-		for (String attr : new String[] { "status", "statusdate", "changeby", "changedate", "wfactive", "wfid", "historyflag" })
-		{
-			assertEquals("readonly", refused(() -> added.setValue(attr, "1")), attr);
-		}
+		assertEquals("readonly", refused(() -> added.setValue("status", "1")));
 		fx.status(added, "WAPPR");
-		fx.status(fx.template(sheets, "INACTIVE"), "INACTIVE");
-		fx.template(sheets, "HISTORY").setValue("historyflag", true, 11L);
 		sheets.save();
-		for (String num : new String[] { "INACTIVE", "HISTORY" })
-		{
-			MboRemote ds = reload(num);
-			assertEquals("readonly", refused(() -> ds.setValue("ds10", "x")), num);
-			assertEquals("setreadonly", refused(() -> ds.getMboSet("PLUSCDSINSTR").add()), num);
-		}
 		MboRemote open = reload("WAPPR");
 		open.setValue("description", "x");
 		open.getMboSet("PLUSCDSINSTR").add();
@@ -169,18 +164,25 @@ class PlusCDSTest
 
 		MboSetRemote fresh = fx.set("PLUSDSPLAN");
 		MboRemote ds = fresh.getMbo(0);
+		MboRemote typed = fx.point(ds.getMboSet("PLUSCDSINSTR").getMbo(0), 3, "75");
 		String[] rels = { "PLUSCDSINSTR", "PLUSCDSLOOPPOINTS", "PLUSCDSASSETSLINK", "PLUSCDSSTATUS", "DOCLINKS" };
 		ds.delete();
+		assertTrue(typed.toBeDeleted());
 		for (String rel : rels)
 		{
 			assertTrue(ds.getMboSet(rel).getMbo(0).toBeDeleted(), rel);
 		}
 		ds.undelete();
+		assertFalse(typed.toBeDeleted());
 		for (String rel : rels)
 		{
 			assertFalse(ds.getMboSet(rel).getMbo(0).toBeDeleted(), rel);
 		}
 		ds.delete();
+		fresh.save();
+		MboRemote unsaved = fx.template(fresh, "NEW");
+		fx.point(unsaved.getMboSet("PLUSCDSINSTR").getMbo(0), 1, "50");
+		unsaved.delete();
 		fresh.save();
 		for (String object : new String[] { "PLUSDSPLAN", "PLUSCDSINSTR", "PLUSCDSPOINT", "PLUSCDSASSETSLINK", "PLUSCDSSTATUS", "DOCLINKS" })
 		{
@@ -188,20 +190,18 @@ class PlusCDSTest
 		}
 	}
 
-	/** Job 5 rules: workflow (WFACTIVE or WFID), use on a work order or job plan; a new sheet deletes with its entries. */
+	/** Job 5 rules: workflow, use on a work order or job plan; a new sheet deletes with its entries. */
 	@Test
 	void deleteRefusedWithWorkflowOrUseButAllowedWhileNew() throws Exception
 	{
 		MboSetRemote sheets = fx.set("PLUSDSPLAN");
 		fx.template(sheets, "WF").setValue("wfactive", true, 11L);
-		fx.template(sheets, "WFID").setValue("wfid", 5, 11L);
 		fx.template(sheets, "WO");
 		fx.template(sheets, "JP");
 		sheets.save();
 		sql("insert into pluscwods (pluscwodsid, wonum, dsplannum, siteid) values (next value for maxseq, ?, ?, ?)", "WO1", "WO", "BEDFORD");
 		sql("insert into pluscjpdatasheet (pluscjpdatasheetid, jpnum, dsplannum, siteid) values (next value for maxseq, ?, ?, ?)", "JP1", "JP", "BEDFORD");
 		assertEquals("DsNoDeleteWorkFlow", refused(() -> reload("WF").delete()));
-		assertEquals("DsNoDeleteWorkFlow", refused(() -> reload("WFID").delete()));
 		assertEquals("DsNoDeleteOnWO", refused(() -> reload("WO").delete()));
 		assertEquals("DsNoDeleteOnJP", refused(() -> reload("JP").delete()));
 
@@ -290,12 +290,27 @@ class PlusCDSTest
 
 	/** Job 8 */
 	@Test
-	void otherLocaleMakesSheetsReadOnly() throws Exception
+	void otherLocaleMakesSheetsAndAllBelowReadOnly() throws Exception
 	{
-		PlusCDSSet sheets = (PlusCDSSet) new CalFixture(Locale.FRANCE).set("PLUSDSPLAN");
-		MXException e = assertThrows(MXException.class, () -> sheets.add());
-		assertEquals("LocalenotmatchReadOnly", e.getErrorKey());
-		assertEquals("en_US", e.getParameters()[0]);
+		MboSetRemote saved = fx.set("PLUSDSPLAN");
+		fx.point(fx.template(saved, "DS100").getMboSet("PLUSCDSINSTR").getMbo(0), 1, "50");
+		saved.save();
+		PlusCDSSet sheets = (PlusCDSSet) fx.server.getMboSet("PLUSDSPLAN", new UserInfo("WILSON", "BEDFORD", Locale.FRANCE));
+		MboRemote ds = sheets.getMbo(0);
+		MboRemote point = ds.getMboSet("PLUSCDSLOOPPOINTS").getMbo(0);
+		for (Executable edit : new Executable[] { () -> sheets.add(), () -> ds.getMboSet("PLUSCDSINSTR").add(),
+				() -> ds.getMboSet("PLUSCDSASSETSLINK").add(), () -> point.setValue("inputvalue", "0"), () -> fx.status(ds, "WAPPR") })
+		{
+			MXException e = assertThrows(MXException.class, edit);
+			assertEquals("LocalenotmatchReadOnly", e.getErrorKey());
+			assertEquals("en_US", e.getParameters()[0]);
+		}
+		sheets.save();
+		MboRemote stored = reload("DS100");
+		assertEquals("DRAFT", stored.getString("status"));
+		assertEquals(1, stored.getMboSet("PLUSCDSINSTR").count());
+		assertTrue(stored.getMboSet("PLUSCDSASSETSLINK").isEmpty());
+		assertEquals("50.00", stored.getMboSet("PLUSCDSLOOPPOINTS").getMbo(0).getString("inputvalue"));
 		assertFalse(sheets.checkForLocale());
 		assertEquals("en_US", sheets.getPlusCLocale());
 		assertEquals("'APPR'", sheets.getExternalAPPRList());

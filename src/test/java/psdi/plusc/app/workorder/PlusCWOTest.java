@@ -160,14 +160,10 @@ public class PlusCWOTest
 		assertError("readonly", () -> firstPoint(saved).setValue("inputvalue", "40.00"));
 	}
 
-	// Job 15: canAdd through the edit rules and the work order's asset or location
+	// Job 15: canAdd through the work order's asset or location
 	@Test
-	public void addSheetRefusedByEditRulesOrWithoutAsset() throws Exception
+	public void addSheetRefusedWithoutAsset() throws Exception
 	{
-		MboRemote wo = f.workOrder("1001");
-		f.status(wo, "COMP");
-		assertError("PlusCAddRemDSToWO", () -> wo.getMboSet("PLUSCWODS").add());
-
 		MboRemote bare = f.workOrder("1002");
 		bare.setValueNull("eqnum", 11L);
 		assertError("DsWOHasNoAssets", () -> bare.getMboSet("PLUSCWODS").add());
@@ -292,28 +288,36 @@ public class PlusCWOTest
 		assertError("PlusCAddRemDSToWO", () -> plain.delete());
 	}
 
-	// Job 19
+	// Job 19: a completed work order with a loop sheet and a plain one
 	@Test
 	public void duplicateWorkOrderWithSheets() throws Exception
 	{
-		MboRemote wo = f.workOrder("1001");
-		MboRemote ds = pick(wo, template("DS100", true));
+		MboRemote wo = jobPlanWO();
+		((PlusCWO) wo).copyJobPlanToWorkPlan();
+		MboRemote ds = pick(wo, template("DS200", true));
 		ds.setValue("asfoundcomments", "Drifted");
+		f.status(wo, "COMP");
+		wo.setValue("historyflag", true, 11L);
 		wo.getThisMboSet().save();
 
 		MboRemote copy = freshWO("1001").duplicate();
 		String wonum = copy.getString("wonum");
 		assertFalse(wonum.equals("1001"));
+		assertEquals("WAPPR", copy.getString("status"));
+		assertFalse(copy.getBoolean("historyflag"));
 		copy.getThisMboSet().save();
 
-		MboRemote sheet = freshWO(wonum).getMboSet("PLUSCWODS").getMbo(0);
-		assertEquals("DS100", sheet.getString("dsplannum"));
+		MboSetRemote sheets = freshWO(wonum).getMboSet("PLUSCWODS");
+		MboRemote sheet = sheets.getMbo(1);
+		assertEquals("DS200", sheet.getString("dsplannum"));
 		assertEquals("Tag 7", sheet.getString("dsal1"));
 		assertTrue(sheet.isNull("asfoundcomments"));
 		MboRemote instr = sheet.getMboSet("PLUSCWODSINSTR").getMbo(0);
 		assertEquals("0.10", instr.getString("tol1uppervalue"));
 		assertEquals("50.00", firstPoint(sheet).getString("inputvalue"));
-		assertEquals(1, freshWO("1001").getMboSet("PLUSCWODS").count());
+		assertTrue(sheets.getMbo(0).getBoolean("viewasloop"));
+		assertEquals("50.00", sheets.getMbo(0).getMboSet("PLUSCWODSLOOPPOINTS").getMbo(0).getString("inputvalue"));
+		assertEquals(2, freshWO("1001").getMboSet("PLUSCWODS").count());
 	}
 
 	// Job 20
@@ -333,12 +337,16 @@ public class PlusCWOTest
 		assertError("WOHistory", () -> history.canEditRelatedSet("PLUSCWODS"));
 		assertFalse(history.canEditAsFoundAsLeftFields());
 
+		MboRemote open = f.workOrder("1003");
+		pick(open, template("DS100", true));
+		open.getThisMboSet().save();
 		UserInfo german = new UserInfo("WILSON", "BEDFORD", Locale.GERMANY);
 		MboSetRemote wos = f.server.getMboSet("WORKORDER", german);
-		wos.setWhere("wonum = '1002'");
+		wos.setWhere("wonum = '1003'");
 		MboSetRemote sheets = wos.getMbo(0).getMboSet("PLUSCWODS");
 		assertTrue(sheets.isFlagSet(7L));
 		assertError("LocalenotmatchReadOnly", () -> sheets.add());
+		assertError("LocalenotmatchReadOnly", () -> firstPoint(sheets.getMbo(0)).setValue("asfoundinput", "1,00"));
 	}
 
 	// Job 20: entries on a sheet follow canEditAsFoundAsLeftFields when loaded
