@@ -343,7 +343,7 @@ CREATE TABLE PLUSCWODSPOINT (
 );
 
 -- Dictionary: set classes (objects without a row use the host's generic set)
-INSERT INTO MAXOBJECT (OBJECTNAME, CLASSNAME, SERVICECLASS) VALUES
+INSERT INTO OBJECTCLASS (OBJECTNAME, CLASSNAME, SERVICECLASS) VALUES
   ('PLUSDSPLAN', 'psdi.plusc.app.pluscds.PlusCDSSet', NULL),
   ('PLUSCDSPOINT', 'psdi.plusc.app.pluscds.PlusCDSPointSet', NULL),
   ('PLUSCDSASSETSLINK', 'psdi.plusc.app.pluscds.PlusCDSAssetsLinkSet', NULL),
@@ -354,7 +354,7 @@ INSERT INTO MAXOBJECT (OBJECTNAME, CLASSNAME, SERVICECLASS) VALUES
   ('WORKORDER', 'psdi.plusc.app.workorder.PlusCWOSet', 'psdi.plusc.app.workorder.PlusCWOService');
 
 -- Dictionary: relationships
-INSERT INTO MAXRELATIONSHIP (NAME, PARENT, CHILD, WHERECLAUSE) VALUES
+INSERT INTO RELATIONSHIP (NAME, PARENT, CHILD, WHERECLAUSE) VALUES
   ('PLUSCDSINSTR', 'PLUSDSPLAN', 'PLUSCDSINSTR', 'dsplannum = :dsplannum and siteid = :siteid'),
   ('PLUSCDSLOOPPOINTS', 'PLUSDSPLAN', 'PLUSCDSPOINT', 'dsplannum = :dsplannum and siteid = :siteid'),
   ('PLUSCDSINSTRPOINTS', 'PLUSCDSINSTR', 'PLUSCDSPOINT', 'dsplannum = :dsplannum and instrseq = :instrseq and siteid = :siteid'),
@@ -370,12 +370,12 @@ INSERT INTO MAXRELATIONSHIP (NAME, PARENT, CHILD, WHERECLAUSE) VALUES
   ('PLUSCWODSINSTRPOINTS', 'PLUSCWODSINSTR', 'PLUSCWODSPOINT', 'wonum = :wonum and dsplannum = :dsplannum and instrseq = :instrseq and siteid = :siteid');
 
 -- PlusCFldToleranceUpdate reaches work-order points through the template relationship names
-INSERT INTO MAXRELATIONSHIP (NAME, PARENT, CHILD, WHERECLAUSE) VALUES
+INSERT INTO RELATIONSHIP (NAME, PARENT, CHILD, WHERECLAUSE) VALUES
   ('PLUSCDSLOOPPOINTS', 'PLUSCWODS', 'PLUSCWODSPOINT', 'wonum = :wonum and dsplannum = :dsplannum and siteid = :siteid'),
   ('PLUSCDSINSTRPOINTS', 'PLUSCWODSINSTR', 'PLUSCWODSPOINT', 'wonum = :wonum and dsplannum = :dsplannum and instrseq = :instrseq and siteid = :siteid');
 
 -- Dictionary: field classes
-INSERT INTO MAXATTRIBUTE (OBJECTNAME, ATTRIBUTENAME, CLASSNAME, TITLE) VALUES
+INSERT INTO FIELDCLASS (OBJECTNAME, ATTRIBUTENAME, CLASSNAME, TITLE) VALUES
   ('PLUSCDSINSTR', 'PLANTYPE', 'psdi.plusc.app.pluscds.PlusCFldToleranceUpdate', 'Plan Type'),
   ('PLUSCDSINSTR', 'INPUTPRECISION', 'psdi.plusc.app.pluscds.PlusCFldToleranceUpdate', 'Input Precision'),
   ('PLUSCDSINSTR', 'OUTPUTPRECISION', 'psdi.plusc.app.pluscds.PlusCFldToleranceUpdate', 'Output Precision'),
@@ -508,7 +508,7 @@ INSERT INTO MAXATTRIBUTE (OBJECTNAME, ATTRIBUTENAME, CLASSNAME, TITLE) VALUES
   ('PLUSCWODS', 'BAROPRESSURE', 'psdi.plusc.app.pluscds.PlusCFldEnvironment', 'Barometric Pressure');
 
 -- Dictionary: domains (internal value = external value)
-INSERT INTO SYNONYMDOMAIN (DOMAINID, MAXVALUE, "VALUE", DEFAULTS) VALUES
+INSERT INTO DOMAINVALUE (DOMAINID, INTERNALVALUE, "VALUE", DEFAULTS) VALUES
   ('PLUSCDSSTATUS', 'DRAFT', 'DRAFT', TRUE),
   ('PLUSCDSSTATUS', 'WAPPR', 'WAPPR', FALSE),
   ('PLUSCDSSTATUS', 'APPR', 'APPR', FALSE),

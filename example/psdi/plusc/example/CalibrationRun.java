@@ -22,7 +22,7 @@ public class CalibrationRun
 	public static void main(String[] args) throws Exception
 	{
 		MXServer server = new MXServer();
-		UserInfo user = new UserInfo("WILSON", "BEDFORD", Locale.US);
+		UserInfo user = new UserInfo("TECH1", "NORTH", Locale.US);
 		try (PreparedStatement ps = server.getConnection().prepareStatement("update maxvars set varvalue = ? where varname = ?"))
 		{
 			ps.setString(1, "1");

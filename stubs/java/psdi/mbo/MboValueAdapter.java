@@ -24,10 +24,6 @@ public class MboValueAdapter
 		return mboValue.getMbo().getTranslator();
 	}
 
-	public void init() throws MXException, RemoteException
-	{
-	}
-
 	public void validate() throws MXException, RemoteException
 	{
 	}

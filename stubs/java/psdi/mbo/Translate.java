@@ -1,4 +1,4 @@
-// Plain stand-in for the host application server's Translate: domain values from SYNONYMDOMAIN.
+// Plain stand-in for the host application server's Translate: domain values from DOMAINVALUE.
 package psdi.mbo;
 
 import java.util.List;
@@ -18,14 +18,14 @@ public class Translate
 	/** Internal value of an external one; an unknown or empty value is answered as given. */
 	public String toInternalString(String domain, String value) throws MXException
 	{
-		List<Object[]> rows = server.query("select maxvalue from synonymdomain where upper(domainid) = ? and upper(value) = ?",
+		List<Object[]> rows = server.query("select internalvalue from domainvalue where upper(domainid) = ? and upper(value) = ?",
 				domain.toUpperCase(), value == null ? "" : value.toUpperCase());
 		return rows.isEmpty() ? value : (String) rows.get(0)[0];
 	}
 
 	public String toExternalDefaultValue(String domain, String internal) throws MXException
 	{
-		List<Object[]> rows = server.query("select value from synonymdomain where upper(domainid) = ? and maxvalue = ? order by defaults desc",
+		List<Object[]> rows = server.query("select value from domainvalue where upper(domainid) = ? and internalvalue = ? order by defaults desc",
 				domain.toUpperCase(), internal);
 		return rows.isEmpty() ? internal : (String) rows.get(0)[0];
 	}
@@ -34,7 +34,7 @@ public class Translate
 	public String toExternalList(String domain, String internal) throws MXException
 	{
 		StringBuilder list = new StringBuilder();
-		for (Object[] row : server.query("select value from synonymdomain where upper(domainid) = ? and maxvalue = ? order by value",
+		for (Object[] row : server.query("select value from domainvalue where upper(domainid) = ? and internalvalue = ? order by value",
 				domain.toUpperCase(), internal))
 		{
 			list.append(list.length() == 0 ? "" : ",").append("'").append(((String) row[0]).replace("'", "''")).append("'");

@@ -140,13 +140,13 @@ public class MXServer
 
 	public long nextUniqueId() throws MXException
 	{
-		return ((Number) first("select next value for maxseq")).longValue();
+		return ((Number) first("select next value for uniqueidseq")).longValue();
 	}
 
 	/** Child object and where clause of a relationship, or null. */
 	public String[] getRelationship(String parent, String name) throws MXException
 	{
-		List<Object[]> rows = query("select child, whereclause from maxrelationship where upper(parent) = ? and upper(name) = ?",
+		List<Object[]> rows = query("select child, whereclause from relationship where upper(parent) = ? and upper(name) = ?",
 				parent.toUpperCase(), name.toUpperCase());
 		return rows.isEmpty() ? null : new String[] { (String) rows.get(0)[0], (String) rows.get(0)[1] };
 	}
@@ -177,7 +177,7 @@ public class MXServer
 		{
 			throw new MXSystemException("system", "sql", e);
 		}
-		for (Object[] row : query("select attributename, classname, title from maxattribute where upper(objectname) = ?", object))
+		for (Object[] row : query("select attributename, classname, title from fieldclass where upper(objectname) = ?", object))
 		{
 			MboValueInfo vi = info.getMboValueInfo((String) row[0]);
 			if (vi != null)
@@ -205,7 +205,7 @@ public class MXServer
 	public MboSet makeMboSet(String objectName, UserInfo userInfo, MboRemote owner, String where) throws MXException
 	{
 		String object = objectName.toUpperCase();
-		List<Object[]> rows = query("select classname, serviceclass from maxobject where upper(objectname) = ?", object);
+		List<Object[]> rows = query("select classname, serviceclass from objectclass where upper(objectname) = ?", object);
 		String setClass = rows.isEmpty() || rows.get(0)[0] == null ? "psdi.mbo.custom.CustomMboSet" : (String) rows.get(0)[0];
 		String serviceClass = rows.isEmpty() || rows.get(0)[1] == null ? AppService.class.getName() : (String) rows.get(0)[1];
 		try

@@ -7,19 +7,4 @@ public class MXApplicationWarningException extends MXApplicationException
 	{
 		super(group, key);
 	}
-
-	public MXApplicationWarningException(String group, String key, Object[] params)
-	{
-		super(group, key, params);
-	}
-
-	public MXApplicationWarningException(String group, String key, Throwable cause)
-	{
-		super(group, key, cause);
-	}
-
-	public MXApplicationWarningException(String group, String key, Object[] params, Throwable cause)
-	{
-		super(group, key, params, cause);
-	}
 }

@@ -17,7 +17,7 @@ import psdi.security.UserInfo;
 import psdi.server.MXServer;
 
 /**
- * A fresh stand-in server with the add-on's schema, a user at BEDFORD in en_US (the PLUSCLOCALE
+ * A fresh stand-in server with the add-on's schema, a user at NORTH in en_US (the PLUSCLOCALE
  * default), and builders that enter data the way a user types it.
  */
 public class CalFixture
@@ -33,7 +33,7 @@ public class CalFixture
 	public CalFixture(Locale locale) throws Exception
 	{
 		server = new MXServer();
-		user = new UserInfo("WILSON", "BEDFORD", locale);
+		user = new UserInfo("TECH1", "NORTH", locale);
 	}
 
 	public MboSetRemote set(String object) throws Exception

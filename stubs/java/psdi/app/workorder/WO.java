@@ -33,7 +33,7 @@ public abstract class WO extends StatefulMbo
 		Mbo newWO = (Mbo)copy();
 		newWO.setValue("WONUM", String.valueOf(newWO.getLong("WORKORDERID")), 11L);
 		List<Object[]> status = ((MboSet)getThisMboSet()).getMXServer().query(
-			"select value from synonymdomain where domainid = ? and defaults", getStatusListName());
+			"select value from domainvalue where domainid = ? and defaults", getStatusListName());
 		newWO.setValue("STATUS", (String)status.get(0)[0], 11L);
 		newWO.setValue("HISTORYFLAG", false, 11L);
 		return newWO;

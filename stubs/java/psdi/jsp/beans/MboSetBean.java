@@ -17,7 +17,7 @@ public class MboSetBean
 	private final Vector<Integer> selection = new Vector<>();
 	private final Map<String, String> qbe = new LinkedHashMap<>();
 	private String userWhere = "";
-	private String searchPage = "list";
+	private final String searchPage = "list";
 	private int queryOption;
 
 	public MboSetBean(MboSetRemote set)
@@ -91,11 +91,6 @@ public class MboSetBean
 	{
 		if (!selection.contains(row))
 			selection.add(row);
-	}
-
-	public void setSearchPage(String page)
-	{
-		searchPage = page;
 	}
 
 	public boolean isSearchPage(String page)

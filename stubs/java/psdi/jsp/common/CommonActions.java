@@ -39,16 +39,24 @@ public class CommonActions
 			if (onSet)
 			{
 				for (int row : bean.getSelection())
+				{
 					rows.add(bean.getMboSet().getMbo(row));
-			} else {
+				}
+			}
+			else
+			{
 				rows.add(bean.getMbo());
 			}
 			Date now = MXServer.getMXServer().getDate();
 			for (MboRemote mbo : rows)
+			{
 				((StatefulMboRemote) mbo).changeStatus(status, now, "");
+			}
 			bean.save();
 			return true;
-		} catch (MXException e) {
+		}
+		catch (MXException e)
+		{
 			Util.showMessageDialog(ctx, e);
 			return false;
 		}

@@ -13,13 +13,13 @@ import psdi.util.MXException;
 public class PlusCWODSInstrSet extends MboSet
 {
 
-	public PlusCWODSInstrSet(MboServerInterface ms) throws MXException, RemoteException
-	{
-		super(ms);
-	}
+  public PlusCWODSInstrSet(MboServerInterface ms) throws MXException, RemoteException
+  {
+    super(ms);
+  }
 
-	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
-	{
-		return new PlusCWODSInstr(ms);
-	}
+  protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+  {
+    return new PlusCWODSInstr(ms);
+  }
 }

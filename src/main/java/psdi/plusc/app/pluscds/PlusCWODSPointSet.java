@@ -13,13 +13,13 @@ import psdi.util.MXException;
 public class PlusCWODSPointSet extends MboSet
 {
 
-	public PlusCWODSPointSet(MboServerInterface ms) throws MXException, RemoteException
-	{
-		super(ms);
-	}
+  public PlusCWODSPointSet(MboServerInterface ms) throws MXException, RemoteException
+  {
+    super(ms);
+  }
 
-	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
-	{
-		return new PlusCWODSPoint(ms);
-	}
+  protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+  {
+    return new PlusCWODSPoint(ms);
+  }
 }

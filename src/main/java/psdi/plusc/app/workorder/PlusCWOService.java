@@ -15,7 +15,8 @@ import psdi.util.MXException;
 public class PlusCWOService extends AppService
 {
 
-	public PlusCWOService(MXServer mxServer) throws RemoteException
+	public PlusCWOService(MXServer mxServer)
+		throws RemoteException
 	{
 		super(mxServer);
 	}
@@ -24,7 +25,8 @@ public class PlusCWOService extends AppService
 	 * Edit rules (WOEDITSETTING) of the work order's organisation for its internal status; without a
 	 * rule nothing may be edited.
 	 */
-	public WoEditSettings getISEditSettings(PlusCWO wo) throws MXException, RemoteException
+	public WoEditSettings getISEditSettings(PlusCWO wo)
+		throws MXException, RemoteException
 	{
 		SqlFormat sqlFormat = new SqlFormat(wo, "orgid = :orgid and status = :1");
 		sqlFormat.setObject(1, "WOEDITSETTING", "STATUS", wo.getInternalStatus());

@@ -13,12 +13,14 @@ import psdi.util.MXException;
 public class PlusCWOSet extends MboSet
 {
 
-	public PlusCWOSet(MboServerInterface ms) throws MXException, RemoteException
+	public PlusCWOSet(MboServerInterface ms)
+		throws MXException, RemoteException
 	{
 		super(ms);
 	}
 
-	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+	protected Mbo getMboInstance(MboSet ms)
+		throws MXException, RemoteException
 	{
 		return new PlusCWO(ms);
 	}

@@ -21,8 +21,8 @@ public class PlusCWOStatusHandler extends StatusHandler
 	/**
 	 * Refuse a change to the status the work order already has
 	 */
-	public void canChangeStatus(String currentStatus, String desiredStatus, long accessModifier) throws MXException,
-			RemoteException
+	public void canChangeStatus(String currentStatus, String desiredStatus, long accessModifier)
+		throws MXException, RemoteException
 	{
 		if (desiredStatus.equalsIgnoreCase(currentStatus))
 		{
@@ -32,7 +32,7 @@ public class PlusCWOStatusHandler extends StatusHandler
 	}
 
 	public void changeStatus(String currentStatus, String desiredStatus, String memo, long accessModifier)
-			throws MXException, RemoteException
+		throws MXException, RemoteException
 	{
 	}
 }

@@ -64,7 +64,7 @@ class PlusCDSTest
 
 	private MboRemote reload(String dsplannum) throws Exception
 	{
-		return reload(dsplannum, "BEDFORD");
+		return reload(dsplannum, "NORTH");
 	}
 
 	/** Job 2 */
@@ -77,7 +77,7 @@ class PlusCDSTest
 		Date changed = ds.getDate("changedate");
 		assertTrue(!changed.before(before) && !changed.after(fx.server.getDate()));
 		assertEquals(changed, ds.getDate("statusdate"));
-		assertEquals("WILSON", ds.getString("changeby"));
+		assertEquals("TECH1", ds.getString("changeby"));
 		assertEquals("DRAFT", ds.getString("status"));
 		assertEquals("N", ds.getString("wfactive"));
 		assertEquals("N", ds.getString("historyflag"));
@@ -144,7 +144,7 @@ class PlusCDSTest
 		for (int i = 0; i < statuses.length; i++)
 		{
 			assertEquals(statuses[i], history.getMbo(i).getString("status"));
-			assertEquals("WILSON", history.getMbo(i).getString("changeby"));
+			assertEquals("TECH1", history.getMbo(i).getString("changeby"));
 		}
 		assertEquals("DsStatusSame", refused(() -> fx.status(ds, "INACTIVE")));
 		assertEquals(3, history.count());
@@ -199,8 +199,8 @@ class PlusCDSTest
 		fx.template(sheets, "WO");
 		fx.template(sheets, "JP");
 		sheets.save();
-		sql("insert into pluscwods (pluscwodsid, wonum, dsplannum, siteid) values (next value for maxseq, ?, ?, ?)", "WO1", "WO", "BEDFORD");
-		sql("insert into pluscjpdatasheet (pluscjpdatasheetid, jpnum, dsplannum, siteid) values (next value for maxseq, ?, ?, ?)", "JP1", "JP", "BEDFORD");
+		sql("insert into pluscwods (pluscwodsid, wonum, dsplannum, siteid) values (next value for uniqueidseq, ?, ?, ?)", "WO1", "WO", "NORTH");
+		sql("insert into pluscjpdatasheet (pluscjpdatasheetid, jpnum, dsplannum, siteid) values (next value for uniqueidseq, ?, ?, ?)", "JP1", "JP", "NORTH");
 		assertEquals("DsNoDeleteWorkFlow", refused(() -> reload("WF").delete()));
 		assertEquals("DsNoDeleteOnWO", refused(() -> reload("WO").delete()));
 		assertEquals("DsNoDeleteOnJP", refused(() -> reload("JP").delete()));
@@ -263,13 +263,13 @@ class PlusCDSTest
 		fx.point(fx.template(sheets, "DS100").getMboSet("PLUSCDSINSTR").getMbo(0), 1, "50");
 		sheets.save();
 		MboSetRemote target = fx.set("PLUSDSPLAN");
-		((PlusCDSRemote) reload("DS100")).copyAcrossSite(target, "NASHUA");
+		((PlusCDSRemote) reload("DS100")).copyAcrossSite(target, "SOUTH");
 		target.save();
-		MboRemote ds = reload("DS100", "NASHUA");
+		MboRemote ds = reload("DS100", "SOUTH");
 		assertEquals("Pressure transmitter", ds.getString("description"));
 		MboRemote pt = ds.getMboSet("PLUSCDSINSTR").getMbo(0).getMboSet("PLUSCDSINSTRPOINTS").getMbo(0);
 		assertEquals("12.00", pt.getString("outputvalue"));
-		assertEquals("NASHUA", pt.getString("siteid"));
+		assertEquals("SOUTH", pt.getString("siteid"));
 	}
 
 	/** Job 7 rules: sites with different PLUSCLOCALE; tositeid refuses an unknown site. */
@@ -277,15 +277,15 @@ class PlusCDSTest
 	void copyAcrossSiteRefusedForOtherLocaleAndUnknownSite() throws Exception
 	{
 		MboRemote ds = fx.template(fx.set("PLUSDSPLAN"), "DS100");
-		sql("insert into maxvars (varname, siteid, varvalue) values (?, ?, ?)", "PLUSCLOCALE", "NASHUA", "fr_FR");
-		MXException e = assertThrows(MXException.class, () -> ((PlusCDSRemote) ds).copyAcrossSite(fx.set("PLUSDSPLAN"), "NASHUA"));
+		sql("insert into maxvars (varname, siteid, varvalue) values (?, ?, ?)", "PLUSCLOCALE", "SOUTH", "fr_FR");
+		MXException e = assertThrows(MXException.class, () -> ((PlusCDSRemote) ds).copyAcrossSite(fx.set("PLUSDSPLAN"), "SOUTH"));
 		assertEquals("SiteHaveDiffLocales", e.getErrorKey());
-		assertArrayEquals(new Object[] { "BEDFORD", "en_US", "NASHUA", "fr_FR" }, e.getParameters());
-		assertEquals("BEDFORD", fx.user.getSite());
+		assertArrayEquals(new Object[] { "NORTH", "en_US", "SOUTH", "fr_FR" }, e.getParameters());
+		assertEquals("NORTH", fx.user.getSite());
 
 		assertEquals("InvalidSite", refused(() -> ds.setValue("tositeid", "NOSITE")));
 		assertEquals("", ds.getString("tositeid"));
-		ds.setValue("tositeid", "TEXAS");
+		ds.setValue("tositeid", "WEST");
 	}
 
 	/** Job 8 */
@@ -295,7 +295,7 @@ class PlusCDSTest
 		MboSetRemote saved = fx.set("PLUSDSPLAN");
 		fx.point(fx.template(saved, "DS100").getMboSet("PLUSCDSINSTR").getMbo(0), 1, "50");
 		saved.save();
-		PlusCDSSet sheets = (PlusCDSSet) fx.server.getMboSet("PLUSDSPLAN", new UserInfo("WILSON", "BEDFORD", Locale.FRANCE));
+		PlusCDSSet sheets = (PlusCDSSet) fx.server.getMboSet("PLUSDSPLAN", new UserInfo("TECH1", "NORTH", Locale.FRANCE));
 		MboRemote ds = sheets.getMbo(0);
 		MboRemote point = ds.getMboSet("PLUSCDSLOOPPOINTS").getMbo(0);
 		for (Executable edit : new Executable[] { () -> sheets.add(), () -> ds.getMboSet("PLUSCDSINSTR").add(),

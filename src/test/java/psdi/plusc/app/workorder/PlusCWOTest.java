@@ -167,7 +167,7 @@ public class PlusCWOTest
 		MboRemote bare = f.workOrder("1002");
 		bare.setValueNull("eqnum", 11L);
 		assertError("DsWOHasNoAssets", () -> bare.getMboSet("PLUSCWODS").add());
-		bare.setValue("location", "BR200", 11L);
+		bare.setValue("location", "BAY-1", 11L);
 		bare.getMboSet("PLUSCWODS").add();
 	}
 
@@ -199,11 +199,11 @@ public class PlusCWOTest
 		assertTrue(wo.getMboSet("PLUSCWODS").isEmpty());
 
 		MboSetRemote links = f.set("JPASSETSPLINK");
-		links.getMbo(0).setValue("location", "BR200", 11L);
+		links.getMbo(0).setValue("location", "BAY-1", 11L);
 		links.save();
 		MboRemote atLocation = f.workOrder("1002");
 		atLocation.setValueNull("eqnum", 11L);
-		atLocation.setValue("location", "BR200", 11L);
+		atLocation.setValue("location", "BAY-1", 11L);
 		atLocation.setValue("jpnum", "JP1", 11L);
 		((PlusCWO) atLocation).copyJobPlanToWorkPlan();
 		assertEquals("DS100", atLocation.getMboSet("PLUSCWODS").getMbo(0).getString("dsplannum"));
@@ -340,7 +340,7 @@ public class PlusCWOTest
 		MboRemote open = f.workOrder("1003");
 		pick(open, template("DS100", true));
 		open.getThisMboSet().save();
-		UserInfo german = new UserInfo("WILSON", "BEDFORD", Locale.GERMANY);
+		UserInfo german = new UserInfo("TECH1", "NORTH", Locale.GERMANY);
 		MboSetRemote wos = f.server.getMboSet("WORKORDER", german);
 		wos.setWhere("wonum = '1003'");
 		MboSetRemote sheets = wos.getMbo(0).getMboSet("PLUSCWODS");
@@ -419,7 +419,7 @@ public class PlusCWOTest
 		assertEquals("COMP", freshWO("1001").getString("status"));
 		MboRemote history = where("WOSTATUS", "wonum = '1001'").getMbo(0);
 		assertEquals("COMP", history.getString("status"));
-		assertEquals("WILSON", history.getString("changeby"));
+		assertEquals("TECH1", history.getString("changeby"));
 		assertError("WOStatusSame", () -> f.status(wo, "COMP"));
 	}
 }

@@ -32,7 +32,7 @@ class ActionsTest
 	void initializeapplicationWarnsOnLocaleAndHidesHistory() throws Exception
 	{
 		CalFixture fx = new CalFixture(Locale.FRANCE);
-		MboSetRemote sheets = fx.server.getMboSet("PLUSDSPLAN", new UserInfo("WILSON", "BEDFORD", Locale.US));
+		MboSetRemote sheets = fx.server.getMboSet("PLUSDSPLAN", new UserInfo("TECH1", "NORTH", Locale.US));
 		fx.template(sheets, "DS1");
 		fx.template(sheets, "DS2").setValue("historyflag", true, 11L);
 		sheets.save();
