@@ -30,6 +30,13 @@ public class Translate
 		return rows.isEmpty() ? internal : (String) rows.get(0)[0];
 	}
 
+	/** The external value marked as the domain's default. */
+	public String toExternalDefaultValue(String domain) throws MXException
+	{
+		List<Object[]> rows = server.query("select value from domainvalue where upper(domainid) = ? and defaults", domain.toUpperCase());
+		return rows.isEmpty() ? null : (String) rows.get(0)[0];
+	}
+
 	/** The external values of an internal one as a quoted list, e.g. 'APPR','APPROVED'. */
 	public String toExternalList(String domain, String internal) throws MXException
 	{

@@ -2,7 +2,6 @@
 package psdi.app.workorder;
 
 import java.rmi.RemoteException;
-import java.util.List;
 
 import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
@@ -32,9 +31,7 @@ public abstract class WO extends StatefulMbo
 	{
 		Mbo newWO = (Mbo)copy();
 		newWO.setValue("WONUM", String.valueOf(newWO.getLong("WORKORDERID")), 11L);
-		List<Object[]> status = ((MboSet)getThisMboSet()).getMXServer().query(
-			"select value from domainvalue where domainid = ? and defaults", getStatusListName());
-		newWO.setValue("STATUS", (String)status.get(0)[0], 11L);
+		newWO.setValue("STATUS", getTranslator().toExternalDefaultValue(getStatusListName()), 11L);
 		newWO.setValue("HISTORYFLAG", false, 11L);
 		return newWO;
 	}
