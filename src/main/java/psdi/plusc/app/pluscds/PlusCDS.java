@@ -27,7 +27,7 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 	 * Shared by all instances and filled once on first use; isHashSetLoaded guards the fill.
 	 */
 	private static HashSet skipFieldCopy = new HashSet();
-	private static boolean isHashSetLoaded = false;
+	private static volatile boolean isHashSetLoaded = false;
 
 	/**
 	 * PlusCDS Constructor
@@ -368,12 +368,9 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 		return newDS;
 	}
 
-	private static void loadSkipFieldCopyHashSet() throws MXException, RemoteException
+	private static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException
 	{
-		// Set before filling; the set has no synchronisation, so concurrent first calls may both
-		// fill it, which is harmless as adds are idempotent.
-		isHashSetLoaded = true;
-
+		// Filled under the class lock; the flag is set only once the set is full.
 		skipFieldCopy.add("DSPLANNUM");
 		skipFieldCopy.add("HISTORYFLAG");
 		skipFieldCopy.add("STATUS");
@@ -384,6 +381,7 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 		skipFieldCopy.add("REPORTEDBY");
 		skipFieldCopy.add("WFACTIVE");
 		skipFieldCopy.add("WFID");
+		isHashSetLoaded = true;
 	}
 
 	protected boolean skipCopyField(MboValueInfo mboValInfo) throws RemoteException, MXException

@@ -36,6 +36,25 @@ public class PlusCFldPointRon extends MboValueAdapter
 	}
 
 	/**
+	 * Rejects a value that does not parse as a number in the user's locale.
+	 */
+	public void validate() throws MXException, RemoteException
+	{
+		MboValue mbv = getMboValue();
+		if (!mbv.isNull())
+		{
+			try
+			{
+				MXFormat.stringToDouble(mbv.getString(), mbv.getMbo().getUserInfo().getLocale());
+			}
+			catch (MXApplicationException mae)
+			{
+				throw new MXApplicationException("system", "invalidnumber");
+			}
+		}
+	}
+
+	/**
 	 * Reformats the point value using the owning instruction's INPUTPRECISION as the minimum
 	 * fraction digits.
 	 */
@@ -175,7 +194,7 @@ public class PlusCFldPointRon extends MboValueAdapter
 	}
 
 	/**
-	 * Empty or unparseable input yields 0.
+	 * Empty or unparseable input yields 0; validate() has already refused unparseable input.
 	 */
 	private double strToDbl(String variable)
 	{

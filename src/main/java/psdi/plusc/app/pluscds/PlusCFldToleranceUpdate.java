@@ -3262,8 +3262,8 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
   }
 
   /**
-   * Division keeps the smaller significant-digit count of the operands. An empty operand, or no
-   * digits to count, gives 0 with no significant digits.
+   * Division keeps the smaller significant-digit count of the operands. An empty operand, a zero
+   * divisor, or no digits to count, gives 0 with no significant digits.
    */
   private String sigDigitDivision(String x, String y) {
 
@@ -3296,7 +3296,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
       if (bDebugMode)
         System.out.println("\tySig " + sigDigits2);
 
-      if (sigDigits1 != 0 && sigDigits2 != 0) {
+      if (sigDigits1 != 0 && sigDigits2 != 0 && strToDbl(y) != 0) {
 
         z = Math.min(sigDigits1, sigDigits2);
 

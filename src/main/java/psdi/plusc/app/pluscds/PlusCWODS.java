@@ -24,7 +24,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
    * Shared by all instances and filled once, on the first call to skipCopyField.
    */
   private static HashSet skipFieldCopy = new HashSet();
-  private static boolean isHashSetLoaded = false;
+  private static volatile boolean isHashSetLoaded = false;
   
   boolean addingToWO = false;
   /**
@@ -557,11 +557,9 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
     // readings and statuses.
     return skipFieldCopy.contains( mboValueInfo.getName());
   }
-  private static void loadSkipFieldCopyHashSet() throws MXException, RemoteException 
+  private static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException 
   {
-    // The flag is set before the set is filled.
-    isHashSetLoaded = true;
-
+    // Filled under the class lock; the flag is set only once the set is full.
     skipFieldCopy.add("WONUM");
     skipFieldCopy.add("ASFOUNDCALSTATUS");
     skipFieldCopy.add("ASFOUNDCOMMENTS");
@@ -574,6 +572,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
     skipFieldCopy.add("NOADJMADE");
     skipFieldCopy.add("TEMPERATURE");
     skipFieldCopy.add("TEMPERATUREEU");
+    isHashSetLoaded = true;
   }
 
 

@@ -1,12 +1,14 @@
 package psdi.plusc.app.pluscds;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusc.CalFixture;
+import psdi.util.MXException;
 
 class PlusCFldPointRonTest
 {
@@ -18,7 +20,10 @@ class PlusCFldPointRonTest
 		MboRemote sheet = fx.template(sheets, "DS1");
 		MboRemote instr = sheet.getMboSet("PLUSCDSINSTR").getMbo(0);
 		instr.setValue("outputprecision", "3");
-		fx.point(instr, 1, "50").setValue("ron1lower", "49");
+		MboRemote point = fx.point(instr, 1, "50");
+		point.setValue("ron1lower", "49");
+		// Text that is no number is refused and the entered limit stays
+		assertEquals("invalidnumber", assertThrows(MXException.class, () -> point.setValue("ron1lower", "abc")).getErrorKey());
 		// A loop point hangs off the sheet and finds its instrument by instrseq
 		MboRemote loopPoint = sheet.getMboSet("PLUSCDSLOOPPOINTS").add();
 		loopPoint.setValue("instrseq", 1, 11L);
