@@ -13,13 +13,10 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import psdi.mbo.KeyValue;
-import psdi.mbo.Mbo;
 import psdi.mbo.MboData;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueData;
-import psdi.mbo.StatefulMbo;
-import psdi.mbo.WFMbo;
 import psdi.security.UserInfo;
 import psdi.txn.MXTransaction;
 import psdi.util.MXException;
@@ -427,7 +424,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 opnum = 127;
             }
         }
-        else if (hash != 7407962386659686183L) {
+        else if (hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
         final PlusCDS cds = (PlusCDS)remote;
@@ -449,7 +446,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((WFMbo)cds).adHocWorkflowAssignment(processName, memo);
+                cds.adHocWorkflowAssignment(processName, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -475,7 +472,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((WFMbo)cds).adHocWorkflowAssignment(assignment, memo);
+                cds.adHocWorkflowAssignment(assignment, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -538,7 +535,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFAssignmentRemote assignment = ((WFMbo)cds).addWorkflowAssignment(value1, value2, value3, value4, value5, value6, doubleValue, intValue, booleanValue, value7, value8, value9, value10, value11, value12);
+                final WFAssignmentRemote assignment = cds.addWorkflowAssignment(value1, value2, value3, value4, value5, value6, doubleValue, intValue, booleanValue, value7, value8, value9, value10, value11, value12);
                 try {
                     remoteCall.getResultStream(true).writeObject(assignment);
                     break;
@@ -568,7 +565,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFNotificationRemote notification = ((WFMbo)cds).addWorkflowNotification(value1, value2, value3, value4);
+                final WFNotificationRemote notification = cds.addWorkflowNotification(value1, value2, value3, value4);
                 try {
                     remoteCall.getResultStream(true).writeObject(notification);
                     break;
@@ -591,7 +588,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).applyWorkflowAction(actionId);
+                final WFActionSetRemote actionSet = cds.applyWorkflowAction(actionId);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -614,7 +611,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).applyWorkflowAction(action);
+                final WFActionSetRemote actionSet = cds.applyWorkflowAction(action);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -637,7 +634,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((StatefulMbo)cds).canChangeMaxStatus(status);
+                cds.canChangeMaxStatus(status);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -660,7 +657,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((StatefulMbo)cds).canChangeStatus(status);
+                cds.canChangeStatus(status);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -686,7 +683,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((WFMbo)cds).cancelWorkflowAssignment(assignmentId, memo);
+                cds.cancelWorkflowAssignment(assignmentId, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -712,7 +709,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((WFMbo)cds).cancelWorkflowAssignment(assignment, memo);
+                cds.cancelWorkflowAssignment(assignment, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -740,7 +737,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((StatefulMbo)cds).changeMaxStatus(status, date, memo);
+                cds.changeMaxStatus(status, date, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -770,7 +767,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((StatefulMbo)cds).changeMaxStatus(status, date, memo, accessModifier);
+                cds.changeMaxStatus(status, date, memo, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -798,7 +795,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((StatefulMbo)cds).changeStatus(status, date, memo);
+                cds.changeStatus(status, date, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -828,7 +825,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((StatefulMbo)cds).changeStatus(status, date, memo, accessModifier);
+                cds.changeStatus(status, date, memo, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -839,7 +836,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 15: {
                 remoteCall.releaseInputStream();
-                ((StatefulMbo)cds).checkForOpenStatus();
+                cds.checkForOpenStatus();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -862,7 +859,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).checkMethodAccess(methodName);
+                cds.checkMethodAccess(methodName);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -890,7 +887,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignmentId, actionId, memo);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignmentId, actionId, memo);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -920,7 +917,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignmentId, actionId, memo, date);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignmentId, actionId, memo, date);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -948,7 +945,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignmentId, action, memo);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignmentId, action, memo);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -978,7 +975,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignmentId, action, memo, date);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignmentId, action, memo, date);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1006,7 +1003,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignment, actionId, memo);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignment, actionId, memo);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1036,7 +1033,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignment, actionId, memo, date);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignment, actionId, memo, date);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1064,7 +1061,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignment, action, memo);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignment, action, memo);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1094,7 +1091,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).completeWorkflowAssignment(assignment, action, memo, date);
+                final WFActionSetRemote actionSet = cds.completeWorkflowAssignment(assignment, action, memo, date);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1105,7 +1102,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 25: {
                 remoteCall.releaseInputStream();
-                final MboRemote copy = ((Mbo)cds).copy();
+                final MboRemote copy = cds.copy();
                 try {
                     remoteCall.getResultStream(true).writeObject(copy);
                     break;
@@ -1128,7 +1125,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MboRemote copy = ((WFMbo)cds).copy(targetSet);
+                final MboRemote copy = cds.copy(targetSet);
                 try {
                     remoteCall.getResultStream(true).writeObject(copy);
                     break;
@@ -1184,7 +1181,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).copyValue(sourceMbo, sourceAttribute, targetAttribute, accessModifier);
+                cds.copyValue(sourceMbo, sourceAttribute, targetAttribute, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -1214,7 +1211,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).copyValue(sourceMbo, sourceAttributes, targetAttributes, accessModifier);
+                cds.copyValue(sourceMbo, sourceAttributes, targetAttributes, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -1225,7 +1222,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 30: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).delete();
+                cds.delete();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -1267,7 +1264,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 33: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).generateAutoKey();
+                cds.generateAutoKey();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -1290,7 +1287,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final boolean value = ((Mbo)cds).getBoolean(attributeName);
+                final boolean value = cds.getBoolean(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeBoolean(value);
                     break;
@@ -1313,7 +1310,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final byte value = ((Mbo)cds).getByte(attributeName);
+                final byte value = cds.getByte(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeByte(value);
                     break;
@@ -1336,7 +1333,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final byte[] bytes = ((Mbo)cds).getBytes(attributeName);
+                final byte[] bytes = cds.getBytes(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(bytes);
                     break;
@@ -1359,7 +1356,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final Object databaseValue = ((Mbo)cds).getDatabaseValue(attributeName);
+                final Object databaseValue = cds.getDatabaseValue(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(databaseValue);
                     break;
@@ -1382,7 +1379,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final Date date = ((Mbo)cds).getDate(attributeName);
+                final Date date = cds.getDate(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(date);
                     break;
@@ -1405,7 +1402,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final double value = ((Mbo)cds).getDouble(attributeName);
+                final double value = cds.getDouble(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeDouble(value);
                     break;
@@ -1416,7 +1413,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 40: {
                 remoteCall.releaseInputStream();
-                final long flags = ((Mbo)cds).getFlags();
+                final long flags = cds.getFlags();
                 try {
                     remoteCall.getResultStream(true).writeLong(flags);
                     break;
@@ -1439,7 +1436,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final float value = ((Mbo)cds).getFloat(attributeName);
+                final float value = cds.getFloat(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeFloat(value);
                     break;
@@ -1462,7 +1459,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final int value = ((Mbo)cds).getInt(attributeName);
+                final int value = cds.getInt(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeInt(value);
                     break;
@@ -1473,7 +1470,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 43: {
                 remoteCall.releaseInputStream();
-                final String internalStatus = ((StatefulMbo)cds).getInternalStatus();
+                final String internalStatus = cds.getInternalStatus();
                 try {
                     remoteCall.getResultStream(true).writeObject(internalStatus);
                     break;
@@ -1484,7 +1481,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 44: {
                 remoteCall.releaseInputStream();
-                final KeyValue keyValue = ((Mbo)cds).getKeyValue();
+                final KeyValue keyValue = cds.getKeyValue();
                 try {
                     remoteCall.getResultStream(true).writeObject(keyValue);
                     break;
@@ -1507,7 +1504,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MboSetRemote list = ((Mbo)cds).getList(attributeName);
+                final MboSetRemote list = cds.getList(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(list);
                     break;
@@ -1530,7 +1527,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final long value = ((Mbo)cds).getLong(attributeName);
+                final long value = cds.getLong(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeLong(value);
                     break;
@@ -1541,7 +1538,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 47: {
                 remoteCall.releaseInputStream();
-                final MXTransaction mxTransaction = ((Mbo)cds).getMXTransaction();
+                final MXTransaction mxTransaction = cds.getMXTransaction();
                 try {
                     remoteCall.getResultStream(true).writeObject(mxTransaction);
                     break;
@@ -1564,7 +1561,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MboData mboData = ((Mbo)cds).getMboData(attributeNames);
+                final MboData mboData = cds.getMboData(attributeNames);
                 try {
                     remoteCall.getResultStream(true).writeObject(mboData);
                     break;
@@ -1587,7 +1584,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MaxType mboInitialValue = ((Mbo)cds).getMboInitialValue(attributeName);
+                final MaxType mboInitialValue = cds.getMboInitialValue(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(mboInitialValue);
                     break;
@@ -1610,7 +1607,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MboSetRemote mboSet = ((Mbo)cds).getMboSet(relationshipName);
+                final MboSetRemote mboSet = cds.getMboSet(relationshipName);
                 try {
                     remoteCall.getResultStream(true).writeObject(mboSet);
                     break;
@@ -1633,7 +1630,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MboValueData mboValueData = ((Mbo)cds).getMboValueData(attributeName);
+                final MboValueData mboValueData = cds.getMboValueData(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(mboValueData);
                     break;
@@ -1656,7 +1653,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final MboValueData[] mboValueData = ((Mbo)cds).getMboValueData(attributeNames);
+                final MboValueData[] mboValueData = cds.getMboValueData(attributeNames);
                 try {
                     remoteCall.getResultStream(true).writeObject(mboValueData);
                     break;
@@ -1667,7 +1664,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 53: {
                 remoteCall.releaseInputStream();
-                final String name = ((Mbo)cds).getName();
+                final String name = cds.getName();
                 try {
                     remoteCall.getResultStream(true).writeObject(name);
                     break;
@@ -1678,7 +1675,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 54: {
                 remoteCall.releaseInputStream();
-                final MboRemote owner = ((Mbo)cds).getOwner();
+                final MboRemote owner = cds.getOwner();
                 try {
                     remoteCall.getResultStream(true).writeObject(owner);
                     break;
@@ -1689,7 +1686,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 55: {
                 remoteCall.releaseInputStream();
-                final boolean propagateKeyFlag = ((Mbo)cds).getPropagateKeyFlag();
+                final boolean propagateKeyFlag = cds.getPropagateKeyFlag();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(propagateKeyFlag);
                     break;
@@ -1700,7 +1697,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 56: {
                 remoteCall.releaseInputStream();
-                final MboSetRemote statusList = ((StatefulMbo)cds).getStatusList();
+                final MboSetRemote statusList = cds.getStatusList();
                 try {
                     remoteCall.getResultStream(true).writeObject(statusList);
                     break;
@@ -1723,7 +1720,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final String value = ((Mbo)cds).getString(attributeName);
+                final String value = cds.getString(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeObject(value);
                     break;
@@ -1734,7 +1731,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 58: {
                 remoteCall.releaseInputStream();
-                final MboSetRemote thisMboSet = ((Mbo)cds).getThisMboSet();
+                final MboSetRemote thisMboSet = cds.getThisMboSet();
                 try {
                     remoteCall.getResultStream(true).writeObject(thisMboSet);
                     break;
@@ -1745,7 +1742,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 59: {
                 remoteCall.releaseInputStream();
-                final UserInfo userInfo = ((Mbo)cds).getUserInfo();
+                final UserInfo userInfo = cds.getUserInfo();
                 try {
                     remoteCall.getResultStream(true).writeObject(userInfo);
                     break;
@@ -1756,7 +1753,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 60: {
                 remoteCall.releaseInputStream();
-                final String userName = ((Mbo)cds).getUserName();
+                final String userName = cds.getUserName();
                 try {
                     remoteCall.getResultStream(true).writeObject(userName);
                     break;
@@ -1779,7 +1776,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFViewInfo wfDiagramInfo = ((WFMbo)cds).getWFDiagramInfo(processName);
+                final WFViewInfo wfDiagramInfo = cds.getWFDiagramInfo(processName);
                 try {
                     remoteCall.getResultStream(true).writeObject(wfDiagramInfo);
                     break;
@@ -1790,7 +1787,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 62: {
                 remoteCall.releaseInputStream();
-                final String wfDiagramURL = ((WFMbo)cds).getWFDiagramURL();
+                final String wfDiagramURL = cds.getWFDiagramURL();
                 try {
                     remoteCall.getResultStream(true).writeObject(wfDiagramURL);
                     break;
@@ -1801,7 +1798,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 63: {
                 remoteCall.releaseInputStream();
-                final WFActionSetRemote workflowActions = ((WFMbo)cds).getWorkflowActions();
+                final WFActionSetRemote workflowActions = cds.getWorkflowActions();
                 try {
                     remoteCall.getResultStream(true).writeObject(workflowActions);
                     break;
@@ -1812,7 +1809,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 64: {
                 remoteCall.releaseInputStream();
-                final WFAssignmentSetRemote workflowAssignmentDetails = ((WFMbo)cds).getWorkflowAssignmentDetails();
+                final WFAssignmentSetRemote workflowAssignmentDetails = cds.getWorkflowAssignmentDetails();
                 try {
                     remoteCall.getResultStream(true).writeObject(workflowAssignmentDetails);
                     break;
@@ -1823,7 +1820,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 65: {
                 remoteCall.releaseInputStream();
-                final WFAssignmentSetRemote workflowAssignments = ((WFMbo)cds).getWorkflowAssignments();
+                final WFAssignmentSetRemote workflowAssignments = cds.getWorkflowAssignments();
                 try {
                     remoteCall.getResultStream(true).writeObject(workflowAssignments);
                     break;
@@ -1843,7 +1840,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFTransactionSetRemote workflowHistory = ((WFMbo)cds).getWorkflowHistory(flag);
+                final WFTransactionSetRemote workflowHistory = cds.getWorkflowHistory(flag);
                 try {
                     remoteCall.getResultStream(true).writeObject(workflowHistory);
                     break;
@@ -1854,7 +1851,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 67: {
                 remoteCall.releaseInputStream();
-                final boolean hasEnabledProcess = ((WFMbo)cds).hasEnabledProcess();
+                final boolean hasEnabledProcess = cds.hasEnabledProcess();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(hasEnabledProcess);
                     break;
@@ -1865,7 +1862,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 68: {
                 remoteCall.releaseInputStream();
-                final boolean hasHierarchyLink = ((Mbo)cds).hasHierarchyLink();
+                final boolean hasHierarchyLink = cds.hasHierarchyLink();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(hasHierarchyLink);
                     break;
@@ -1888,7 +1885,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).initiateWorkflow(processName);
+                final WFActionSetRemote actionSet = cds.initiateWorkflow(processName);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1914,7 +1911,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final WFActionSetRemote actionSet = ((WFMbo)cds).initiateWorkflow(processName, date);
+                final WFActionSetRemote actionSet = cds.initiateWorkflow(processName, date);
                 try {
                     remoteCall.getResultStream(true).writeObject(actionSet);
                     break;
@@ -1937,7 +1934,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final boolean autoKeyed = ((Mbo)cds).isAutoKeyed(attributeName);
+                final boolean autoKeyed = cds.isAutoKeyed(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeBoolean(autoKeyed);
                     break;
@@ -1957,7 +1954,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final boolean flagSet = ((Mbo)cds).isFlagSet(flag);
+                final boolean flagSet = cds.isFlagSet(flag);
                 try {
                     remoteCall.getResultStream(true).writeBoolean(flagSet);
                     break;
@@ -1968,7 +1965,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 73: {
                 remoteCall.releaseInputStream();
-                final boolean modified = ((Mbo)cds).isModified();
+                final boolean modified = cds.isModified();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(modified);
                     break;
@@ -1991,7 +1988,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final boolean nullValue = ((Mbo)cds).isNull(attributeName);
+                final boolean nullValue = cds.isNull(attributeName);
                 try {
                     remoteCall.getResultStream(true).writeBoolean(nullValue);
                     break;
@@ -2002,7 +1999,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 75: {
                 remoteCall.releaseInputStream();
-                final boolean recordInWorkflow = ((WFMbo)cds).isRecordInWorkflow();
+                final boolean recordInWorkflow = cds.isRecordInWorkflow();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(recordInWorkflow);
                     break;
@@ -2013,7 +2010,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 76: {
                 remoteCall.releaseInputStream();
-                final boolean selected = ((Mbo)cds).isSelected();
+                final boolean selected = cds.isSelected();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(selected);
                     break;
@@ -2024,7 +2021,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 77: {
                 remoteCall.releaseInputStream();
-                final boolean zombie = ((Mbo)cds).isZombie();
+                final boolean zombie = cds.isZombie();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(zombie);
                     break;
@@ -2050,7 +2047,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).propagateKeyValue(keyName, keyValue);
+                cds.propagateKeyValue(keyName, keyValue);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2061,7 +2058,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 79: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).rollbackToCheckpoint();
+                cds.rollbackToCheckpoint();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2072,7 +2069,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 80: {
                 remoteCall.releaseInputStream();
-                ((WFMbo)cds).rollbackWorkflowRequest();
+                cds.rollbackWorkflowRequest();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2083,7 +2080,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 81: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).select();
+                cds.select();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2094,7 +2091,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 82: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).setCopyDefaults();
+                cds.setCopyDefaults();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2114,7 +2111,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setESigFieldModified(modified);
+                cds.setESigFieldModified(modified);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2142,7 +2139,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlag(attributeName, flag, state);
+                cds.setFieldFlag(attributeName, flag, state);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2172,7 +2169,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlag(attributeName, flag, state, mxException);
+                cds.setFieldFlag(attributeName, flag, state, mxException);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2200,7 +2197,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlag(attributeNames, flag, state);
+                cds.setFieldFlag(attributeNames, flag, state);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2230,7 +2227,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlag(attributeNames, flag, state, mxException);
+                cds.setFieldFlag(attributeNames, flag, state, mxException);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2260,7 +2257,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlag(attributeNames, include, flag, state);
+                cds.setFieldFlag(attributeNames, include, flag, state);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2292,7 +2289,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlag(attributeNames, include, flag, state, mxException);
+                cds.setFieldFlag(attributeNames, include, flag, state, mxException);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2318,7 +2315,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFieldFlags(attributeName, flags);
+                cds.setFieldFlags(attributeName, flags);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2341,7 +2338,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFlag(flag, state);
+                cds.setFlag(flag, state);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2369,7 +2366,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFlag(flag, state, mxException);
+                cds.setFlag(flag, state, mxException);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2389,7 +2386,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setFlags(flags);
+                cds.setFlags(flags);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2409,7 +2406,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setPropagateKeyFlag(propagateKeyFlag);
+                cds.setPropagateKeyFlag(propagateKeyFlag);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2435,7 +2432,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2463,7 +2460,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2489,7 +2486,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2517,7 +2514,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2543,7 +2540,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2571,7 +2568,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2597,7 +2594,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2625,7 +2622,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2651,7 +2648,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2679,7 +2676,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2705,7 +2702,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2733,7 +2730,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2759,7 +2756,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2787,7 +2784,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2813,7 +2810,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2841,7 +2838,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2867,7 +2864,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2895,7 +2892,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2921,7 +2918,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value);
+                cds.setValue(attributeName, value);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2949,7 +2946,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValue(attributeName, value, accessModifier);
+                cds.setValue(attributeName, value, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2972,7 +2969,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValueNull(attributeName);
+                cds.setValueNull(attributeName);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -2998,7 +2995,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((Mbo)cds).setValueNull(attributeName, accessModifier);
+                cds.setValueNull(attributeName, accessModifier);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -3009,7 +3006,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 117: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).startCheckpoint();
+                cds.startCheckpoint();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -3039,7 +3036,7 @@ public final class PlusCDS_Skel implements Skeleton {
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                ((WFMbo)cds).stopWorkflow(firstFlag, secondFlag, processName, memo);
+                cds.stopWorkflow(firstFlag, secondFlag, processName, memo);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -3050,7 +3047,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 119: {
                 remoteCall.releaseInputStream();
-                final boolean toBeAdded = ((Mbo)cds).toBeAdded();
+                final boolean toBeAdded = cds.toBeAdded();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(toBeAdded);
                     break;
@@ -3061,7 +3058,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 120: {
                 remoteCall.releaseInputStream();
-                final boolean toBeDeleted = ((Mbo)cds).toBeDeleted();
+                final boolean toBeDeleted = cds.toBeDeleted();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(toBeDeleted);
                     break;
@@ -3072,7 +3069,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 121: {
                 remoteCall.releaseInputStream();
-                final boolean toBeSaved = ((Mbo)cds).toBeSaved();
+                final boolean toBeSaved = cds.toBeSaved();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(toBeSaved);
                     break;
@@ -3083,7 +3080,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 122: {
                 remoteCall.releaseInputStream();
-                final boolean toBeUpdated = ((Mbo)cds).toBeUpdated();
+                final boolean toBeUpdated = cds.toBeUpdated();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(toBeUpdated);
                     break;
@@ -3094,7 +3091,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 123: {
                 remoteCall.releaseInputStream();
-                final boolean toBeValidated = ((Mbo)cds).toBeValidated();
+                final boolean toBeValidated = cds.toBeValidated();
                 try {
                     remoteCall.getResultStream(true).writeBoolean(toBeValidated);
                     break;
@@ -3116,7 +3113,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 125: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).unselect();
+                cds.unselect();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -3127,7 +3124,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 126: {
                 remoteCall.releaseInputStream();
-                ((Mbo)cds).validate();
+                cds.validate();
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -3138,7 +3135,7 @@ public final class PlusCDS_Skel implements Skeleton {
             }
             case 127: {
                 remoteCall.releaseInputStream();
-                final Hashtable validateAttributes = ((Mbo)cds).validateAttributes();
+                final Hashtable validateAttributes = cds.validateAttributes();
                 try {
                     remoteCall.getResultStream(true).writeObject(validateAttributes);
                     break;
@@ -3154,18 +3151,7 @@ public final class PlusCDS_Skel implements Skeleton {
     }
     
     public Operation[] getOperations() {
-        try {
-            return PlusCDS_Skel.operations.clone();
-        }
-        catch (final Throwable t) {
-            throw rethrow(t);
-        }
-    }
-    
-    // Rethrows any throwable without it having to be declared
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
-        throw (T)t;
+        return PlusCDS_Skel.operations.clone();
     }
     
     static {
