@@ -5,19 +5,12 @@ package psdi.mbo;
 import java.util.HashMap;
 import java.util.Map;
 
-import psdi.security.UserInfo;
-
 public class SqlFormat
 {
 	private final String where;
 	private final Map<Integer, String> values = new HashMap<Integer, String>();
 
 	public SqlFormat(MboRemote mbo, String where)
-	{
-		this.where = where;
-	}
-
-	public SqlFormat(UserInfo userInfo, String where)
 	{
 		this.where = where;
 	}

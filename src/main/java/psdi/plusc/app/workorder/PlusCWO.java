@@ -30,7 +30,7 @@ import psdi.util.MXException;
  */
 public class PlusCWO extends PlusWO
 
-	implements PlusCWORemote, HierarchicalMboRemote, psdi.app.common.AncMbo
+	implements PlusCWORemote, HierarchicalMboRemote, AncMbo
 {
 
 	WoEditSettings isSettings;
@@ -47,7 +47,7 @@ public class PlusCWO extends PlusWO
 		super.save();
 	}
 
-	public psdi.mbo.MboRemote duplicate()
+	public MboRemote duplicate()
 		throws MXException, RemoteException
 	{
 		// The base duplicate runs first, and its result then receives copies of every data sheet
@@ -55,14 +55,14 @@ public class PlusCWO extends PlusWO
 		return duplicateWODS(super.duplicate());
 	}
 
-	public psdi.mbo.MboRemote duplicateWODS(psdi.mbo.MboRemote newMbo)
+	public MboRemote duplicateWODS(MboRemote newMbo)
 		throws MXException, RemoteException
 	{
-		psdi.mbo.MboRemote sourceDS = null;
-		Object sourcePoint = null;
-		psdi.mbo.MboRemote sourceInstr = null;
-		psdi.mbo.MboSetRemote sourceDSSet = getMboSet("PLUSCWODS");
-		psdi.mbo.MboSetRemote targetDSSet = newMbo.getMboSet("PLUSCWODS");
+		MboRemote sourceDS = null;
+		MboRemote sourcePoint = null;
+		MboRemote sourceInstr = null;
+		MboSetRemote sourceDSSet = getMboSet("PLUSCWODS");
+		MboSetRemote targetDSSet = newMbo.getMboSet("PLUSCWODS");
 		int dsIndex = 0;
 		// Walks the source data sheets by index until getMbo returns null. After each copy,
 		// targetDSSet.getMbo() is the row just copied, and every child copy below hangs off that
@@ -71,8 +71,8 @@ public class PlusCWO extends PlusWO
 		{
 			sourceDS.copy(targetDSSet);
 			((PlusCWODS)targetDSSet.getMbo()).setIsAddingToWO(true);
-			psdi.mbo.MboSetRemote sourceInstrSet = sourceDS.getMboSet("PLUSCWODSINSTR");
-			psdi.mbo.MboSetRemote targetInstrSet = targetDSSet.getMbo().getMboSet("PLUSCWODSINSTR");
+			MboSetRemote sourceInstrSet = sourceDS.getMboSet("PLUSCWODSINSTR");
+			MboSetRemote targetInstrSet = targetDSSet.getMbo().getMboSet("PLUSCWODSINSTR");
 			int instrIndex = 0;
 			while((sourceInstr = sourceInstrSet.getMbo(instrIndex)) != null) 
 			{
@@ -82,20 +82,20 @@ public class PlusCWO extends PlusWO
 				// all instruments.
 				if(!targetDSSet.getMbo().getBoolean("viewasloop"))
 				{
-					psdi.mbo.MboSetRemote sourcePointSet = sourceInstr.getMboSet("PLUSCWODSINSTRPOINTS");
-					psdi.mbo.MboSetRemote targetPointSet = targetInstrSet.getMbo().getMboSet("PLUSCWODSINSTRPOINTS");
+					MboSetRemote sourcePointSet = sourceInstr.getMboSet("PLUSCWODSINSTRPOINTS");
+					MboSetRemote targetPointSet = targetInstrSet.getMbo().getMboSet("PLUSCWODSINSTRPOINTS");
 					for(int pointIndex = 0; (sourcePoint = sourcePointSet.getMbo(pointIndex)) != null; pointIndex++)
-						((psdi.mbo.MboRemote) (sourcePoint)).copy(targetPointSet);
+						sourcePoint.copy(targetPointSet);
 
 				}
 				instrIndex++;
 			}
 			if(targetDSSet.getMbo().getBoolean("viewasloop"))
 			{
-				psdi.mbo.MboSetRemote sourceLoopPointSet = sourceDS.getMboSet("PLUSCWODSLOOPPOINTS");
-				psdi.mbo.MboSetRemote targetLoopPointSet = targetDSSet.getMbo().getMboSet("PLUSCWODSLOOPPOINTS");
+				MboSetRemote sourceLoopPointSet = sourceDS.getMboSet("PLUSCWODSLOOPPOINTS");
+				MboSetRemote targetLoopPointSet = targetDSSet.getMbo().getMboSet("PLUSCWODSLOOPPOINTS");
 				for(int loopIndex = 0; (sourcePoint = sourceLoopPointSet.getMbo(loopIndex)) != null; loopIndex++)
-					((psdi.mbo.MboRemote) (sourcePoint)).copy(targetLoopPointSet);
+					sourcePoint.copy(targetLoopPointSet);
 
 			}
 			((PlusCWODS)targetDSSet.getMbo()).setIsAddingToWO(false);
@@ -146,7 +146,7 @@ public class PlusCWO extends PlusWO
 	public void setRelatedMboEditibility(String relationName)
 		throws MXException, RemoteException
 	{
-		psdi.mbo.MboSetRemote relatedSet = getInstanciatedMboSet(relationName);
+		MboSetRemote relatedSet = getInstanciatedMboSet(relationName);
 		if(relatedSet == null)
 			return;
 		if(relationName.equals("PLUSCWODS") || relationName.equals("PLUSCWODSINSTRPOINTS"))
@@ -189,17 +189,15 @@ public class PlusCWO extends PlusWO
 		// links match on location only.
 		if(isNull("jpnum") && isNull("eqnum") && isNull("location"))
 			return;
-		psdi.mbo.MboSetRemote resultSet = null;
 		String where;
 		if(isNull("eqnum"))
 			where = "jpnum = :jpnum  and location = :location ";
 		else
 			where = "jpnum = :jpnum  and (  location = :location or  eqnum = :eqnum or  itemnum = :equipment.itemnum  ) ";
-		psdi.mbo.SqlFormat sqlFormat = new SqlFormat(getUserInfo(), where);
-		resultSet = getMboSet("$AssetSpLink", "JPASSETSPLINK", where);
+		MboSetRemote resultSet = getMboSet("$AssetSpLink", "JPASSETSPLINK", where);
 		if(resultSet.isEmpty())
 			return;
-		psdi.mbo.MboRemote link = null;
+		MboRemote link = null;
 		String linkIds = "";
 		for(int linkIndex = 0; (link = resultSet.getMbo(linkIndex)) != null; linkIndex++)
 		{
@@ -212,11 +210,10 @@ public class PlusCWO extends PlusWO
 		if(linkIds.equals(""))
 			return;
 		where = "jpassetsplinkid in ( " + linkIds + ") ";
-		resultSet = null;
 		resultSet = getMboSet("$jpDataSheets", "PLUSCJPDATASHEET", where);
 		if(resultSet.isEmpty())
 			return;
-		psdi.mbo.MboRemote dataSheet = null;
+		MboRemote dataSheet = null;
 		String planNums = "";
 		for(int sheetIndex = 0; (dataSheet = resultSet.getMbo(sheetIndex)) != null; sheetIndex++)
 		{
@@ -230,8 +227,7 @@ public class PlusCWO extends PlusWO
 		if(planNums.equals(""))
 			return;
 		where = " dsplannum in ( " + planNums + ") ";
-		psdi.mbo.MboSetRemote dsPlanSet = null;
-		dsPlanSet = getMboSet("$PlusDSPlans", "PLUSDSPLAN", where);
+		MboSetRemote dsPlanSet = getMboSet("$PlusDSPlans", "PLUSDSPLAN", where);
 		if(dsPlanSet.isEmpty())
 		{
 			return;
@@ -246,7 +242,7 @@ public class PlusCWO extends PlusWO
 		}
 	}
 
-	public void copyDSPlanToWO(psdi.mbo.Mbo mbo)
+	public void copyDSPlanToWO(Mbo mbo)
 		throws MXException, RemoteException
 	{
 		// A null mbo or one without a plan number adds nothing.
@@ -257,20 +253,20 @@ public class PlusCWO extends PlusWO
 			return;
 		} else
 		{
-			psdi.mbo.MboSetRemote planSet = mbo.getThisMboSet();
+			MboSetRemote planSet = mbo.getThisMboSet();
 			PlusCWODSSet woDataSheets = (PlusCWODSSet)getMboSet("PLUSCWODS");
 			copyDSPlansToWO(woDataSheets, planSet, mbo.getString("dsplannum"));
 			return;
 		}
 	}
 
-	private void copyDSPlansToWO(PlusCWODSSet woDataSheets, psdi.mbo.MboSetRemote dsPlans, String dsPlanNum)
+	private void copyDSPlansToWO(PlusCWODSSet woDataSheets, MboSetRemote dsPlans, String dsPlanNum)
 		throws MXException, RemoteException
 	{
 		PlusCWODS woDS = null;
 		PlusCWODSInstr woInstr = null;
-		psdi.mbo.MboRemote source = null;
-		psdi.mbo.MboRemote dsPlan = null;
+		MboRemote source = null;
+		MboRemote dsPlan = null;
 		String where = "";
 		int planIndex = 0;
 		int instrIndex = 0;
@@ -322,7 +318,7 @@ public class PlusCWO extends PlusWO
 				where = " dsplannum = :1 and (  location = :location or  eqnum = :eqnum or  itemnum = :equipment.itemnum  ) ";
 			SqlFormat sqlFormat = new SqlFormat(this, where);
 			sqlFormat.setObject(1, "PLUSDSPLAN", "DSPLANNUM", dsPlan.getString("DSPLANNUM"));
-			psdi.mbo.MboSetRemote assetLinks = getMboSet("$DSAssetsLink", "PLUSCDSASSETSLINK", sqlFormat.format());
+			MboSetRemote assetLinks = getMboSet("$DSAssetsLink", "PLUSCDSASSETSLINK", sqlFormat.format());
 			if(!assetLinks.isEmpty())
 			{
 				int linkIndex = 0;
@@ -349,7 +345,7 @@ public class PlusCWO extends PlusWO
 			PlusCWODSInstrSet woInstrs = (PlusCWODSInstrSet)woDS.getMboSet("PLUSCWODSINSTR");
 			sqlFormat = new SqlFormat(this, " dsplannum = :1 ");
 			sqlFormat.setObject(1, "PLUSDSPLAN", "DSPLANNUM", dsPlan.getString("DSPLANNUM"));
-			psdi.mbo.MboSetRemote dsInstrs = getMboSet("$PlusDSInstrs", "PLUSCDSINSTR", sqlFormat.format());
+			MboSetRemote dsInstrs = getMboSet("$PlusDSInstrs", "PLUSCDSINSTR", sqlFormat.format());
 			// Instruments are read in descending assetfunction order and points in descending
 			// point order. This is the order the work order rows are added.
 			dsInstrs.setOrderBy("assetfunction desc");
@@ -499,7 +495,7 @@ public class PlusCWO extends PlusWO
 		}
 	}
 
-	protected psdi.mbo.StatusHandler getStatusHandler()
+	protected StatusHandler getStatusHandler()
 	{
 		// A new handler is built on every call.
 		return new PlusCWOStatusHandler(this);
@@ -511,20 +507,20 @@ public class PlusCWO extends PlusWO
 		// Warns only when PLUSCTOLWARN is 1, as PlusCFldToleranceUpdate does.
 		if(getMboServer().getMaxVar().getInt("PLUSCTOLWARN", getUserInfo()) != 1)
 			return false;
-		psdi.mbo.MboRemote woDS = null;
-		psdi.mbo.MboRemote woInstr = null;
-		psdi.mbo.MboRemote woPoint = null;
-		psdi.mbo.MboSetRemote woDataSheets = getMboSet("PLUSCWODS");
+		MboRemote woDS = null;
+		MboRemote woInstr = null;
+		MboRemote woPoint = null;
+		MboSetRemote woDataSheets = getMboSet("PLUSCWODS");
 		// Data sheets marked for deletion are skipped. The counters are short, so they cap how many
 		// rows can be walked.
 		for(short dsIndex = 0; (woDS = woDataSheets.getMbo(dsIndex)) != null; dsIndex++)
 		{
 			if(woDS.toBeDeleted())
 				continue;
-			psdi.mbo.MboSetRemote woInstrs = woDS.getMboSet("PLUSCWODSINSTR");
+			MboSetRemote woInstrs = woDS.getMboSet("PLUSCWODSINSTR");
 			for(short instrIndex = 0; (woInstr = woInstrs.getMbo(instrIndex)) != null; instrIndex++)
 			{
-				psdi.mbo.MboSetRemote woPoints = woInstr.getMboSet("PLUSCWODSINSTRPOINTS");
+				MboSetRemote woPoints = woInstr.getMboSet("PLUSCWODSINSTRPOINTS");
 				for(short pointIndex = 0; (woPoint = woPoints.getMbo(pointIndex)) != null; pointIndex++)
 				{
 					int tolerance = 1;
@@ -544,10 +540,10 @@ public class PlusCWO extends PlusWO
 		return false;
 	}
 
-	public void copyPlanToolToToolTransSet(psdi.mbo.MboSetRemote planTools)
+	public void copyPlanToolToToolTransSet(MboSetRemote planTools)
 		throws MXException, RemoteException
 	{
-		psdi.mbo.MboSetRemote toolTrans = getMboSet("TOOLTRANS");
+		MboSetRemote toolTrans = getMboSet("TOOLTRANS");
 		// The two arrays pair up by position: TaskId goes to ActualsTaskID and RATE goes to
 		// TOOLRATE. The other three keep their names.
 		toolTrans.copy(planTools, new String[] {
