@@ -120,8 +120,6 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 			return;
 		}
 
-		MboSetRemote relMboSet = relSet;
-
 		// Same lock rule as setFieldEditibilityFlags, applied to related sets except status
 		// changes, asset links and documents.
 		if (this.getBoolean("HistoryFlag") || this.getInternalStatus().equalsIgnoreCase("APPR")
@@ -130,11 +128,11 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 			// Check for the MBOs that should still be modifiable.
 			// Status List and Asset / Loc Link should still be modifiable.
 			// Also, you should still be able to attach a document.
-			if (!(relMboSet instanceof PlusCDSChngStatusSet) && !(relMboSet instanceof PlusCDSAssetsLinkSet)
-					&& !(relMboSet instanceof DoclinksSet))
+			if (!(relSet instanceof PlusCDSChngStatusSet) && !(relSet instanceof PlusCDSAssetsLinkSet)
+					&& !(relSet instanceof DoclinksSet))
 			{
 				// Set everything else readOnly
-				relMboSet.setFlag(7L, true);
+				relSet.setFlag(7L, true);
 			}
 		}
 	}
@@ -234,8 +232,8 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 			instr.getMboSet(PlusCDSSetRemote.PLUSCDSINSTRPOINTS).deleteAll(2L);
 		}
 
-		MboSetRemote LocationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
-		LocationsAssetSet.deleteAll(2L);
+		MboSetRemote locationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
+		locationsAssetSet.deleteAll(2L);
 
 		MboSetRemote chngStatusSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSSTATUS);
 		chngStatusSet.deleteAll(2L);
@@ -274,8 +272,8 @@ public class PlusCDS extends WFMbo implements PlusCDSRemote
 			instr.getMboSet(PlusCDSSetRemote.PLUSCDSINSTRPOINTS).undeleteAll();
 		}
 
-		MboSetRemote LocationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
-		LocationsAssetSet.undeleteAll();
+		MboSetRemote locationsAssetSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSASSETSLINK);
+		locationsAssetSet.undeleteAll();
 
 		MboSetRemote chngStatusSet = this.getMboSet(PlusCDSSetRemote.PLUSCDSSTATUS);
 		chngStatusSet.undeleteAll();

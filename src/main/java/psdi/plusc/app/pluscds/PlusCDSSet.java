@@ -104,7 +104,6 @@ public class PlusCDSSet extends MboSet implements PlusCDSSetRemote
 
 	public String getPlusCLocale() throws MXException, RemoteException
 	{
-		String pluscLocale = getMboServer().getMaxVar().getString("PLUSCLOCALE", getUserInfo());
-		return pluscLocale;
+		return getMboServer().getMaxVar().getString("PLUSCLOCALE", getUserInfo());
 	}
 }

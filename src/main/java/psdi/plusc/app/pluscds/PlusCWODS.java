@@ -17,7 +17,7 @@ import psdi.util.MXException;
  * Work order data sheet. When PLUSCAUTOSTATUS is on, save derives ASFOUNDCALSTATUS and
  * ASLEFTCALSTATUS from the instruments' tolerance statuses and the points' error values.
  */
-public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
+public class PlusCWODS extends Mbo implements PlusCWODSRemote
 {
 
   /**
@@ -97,10 +97,10 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
     MboServerInterface mxserver = this.getMboServer();
     MaxVarServiceRemote mv = mxserver.getMaxVar();
 
-    boolean acv   = mv.getBoolean("PLUSCAUTOSTATUS", this.getUserInfo());
+    boolean autoStatus = mv.getBoolean("PLUSCAUTOSTATUS", this.getUserInfo());
 
     // With PLUSCAUTOSTATUS off, the existing statuses are saved unchanged.
-    if (acv)
+    if (autoStatus)
     {
       // check if any tolerances errors were entered
       // if yes check status
@@ -128,7 +128,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
       MboRemote instr = null;
       if (!getBoolean("VIEWASLOOP"))
       {
-        for (int i = 0; (instr = (MboRemote) instrSet.getMbo(i)) != null; i++)
+        for (int i = 0; (instr = instrSet.getMbo(i)) != null; i++)
         {
           // Instruments with no TOL1STATUS are skipped even if TOL2STATUS to TOL4STATUS are set.
           if ( instr.isNull("TOL1STATUS") )
@@ -169,7 +169,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
           MboSetRemote pointSet = instr.getMboSet("PLUSCWODSINSTRPOINTS");
           // The point loop stops once both directions have a gap. Later instruments then enter it
           // and exit at once.
-          for (int j = 0; (point = (MboRemote) pointSet.getMbo(j)) != null && (afempty == false || alempty == false); j++)
+          for (int j = 0; (point = pointSet.getMbo(j)) != null && (afempty == false || alempty == false); j++)
           {
             // do this to stop double checking
             if ( afempty == false )
@@ -300,7 +300,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
         // Loop points belong to the sheet, not to an instrument. They are matched to instruments
         // by instrseq with case-sensitive equality.
         MboSetRemote pointSet = this.getMboSet( "PLUSCWODSLOOPPOINTS");
-        for (int i = 0; (instr = (MboRemote) instrSet.getMbo(i)) != null; i++)
+        for (int i = 0; (instr = instrSet.getMbo(i)) != null; i++)
         {
           if ( instr.isNull("TOL1STATUS") )
 					{
@@ -311,7 +311,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
           tol3status = instr.getString("TOL3STATUS");
           tol4status = instr.getString("TOL4STATUS");
 
-          for (int j = 0; (point = (MboRemote) pointSet.getMbo(j)) != null && (afempty == false || alempty == false); j++)
+          for (int j = 0; (point = pointSet.getMbo(j)) != null && (afempty == false || alempty == false); j++)
           {
 						if ( !instr.getString("instrseq").equals( point.getString( "instrseq")) )
 						{
@@ -320,43 +320,43 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
           // In loop mode, tolchecked becomes true only when an instrument has a matching loop
           // point.
           tolchecked = true;
-          boolean templerror1 = false;
-          boolean templerror2 = false;
-          boolean templerror3 = false;
-          boolean templerror4 = false;
+          boolean error1 = false;
+          boolean error2 = false;
+          boolean error3 = false;
+          boolean error4 = false;
           if (!instr.isNull("TOL1STATUS"))
           {
-            templerror1 = true;
+            error1 = true;
           }
           if (!instr.isNull("TOL2STATUS"))
           {
-            templerror2 = true;
+            error2 = true;
           }
           if (!instr.isNull("TOL3STATUS"))
           {
-            templerror3 = true;
+            error3 = true;
           }
           if (!instr.isNull("TOL4STATUS"))
           {
-            templerror4 = true;
+            error4 = true;
           }
 
             if ( afempty == false )
             {
               // check as Found
-              if (templerror1 && point.isNull( "ASFOUNDERROR1" ))
+              if (error1 && point.isNull( "ASFOUNDERROR1" ))
               {
                 afempty = true;
               }
-              if (templerror2 && point.isNull( "ASFOUNDERROR2" ))
+              if (error2 && point.isNull( "ASFOUNDERROR2" ))
               {
                 afempty = true;
               }
-              if (templerror3 && point.isNull( "ASFOUNDERROR3" ))
+              if (error3 && point.isNull( "ASFOUNDERROR3" ))
               {
                 afempty = true;
               }
-              if (templerror4 && point.isNull( "ASFOUNDERROR4" ))
+              if (error4 && point.isNull( "ASFOUNDERROR4" ))
               {
                 afempty = true;
               }
@@ -365,19 +365,19 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
             if ( alempty == false )
             {
               // check as left
-              if (templerror1 && point.isNull("ASLEFTERROR1"))
+              if (error1 && point.isNull("ASLEFTERROR1"))
               {
                 alempty = true;
               }
-              if (templerror2 && point.isNull("ASLEFTERROR2"))
+              if (error2 && point.isNull("ASLEFTERROR2"))
               {
                 alempty = true;
               }
-              if (templerror3 && point.isNull("ASLEFTERROR3"))
+              if (error3 && point.isNull("ASLEFTERROR3"))
               {
                 alempty = true;
               }
-              if (templerror4 && point.isNull("ASLEFTERROR4"))
+              if (error4 && point.isNull("ASLEFTERROR4"))
               {
                 alempty = true;
               }
@@ -392,28 +392,28 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
             // remember the highest tolerance that has a non-zero error
             if ( afempty == false )
             {
-              if (templerror1 && afpos < 1)
+              if (error1 && afpos < 1)
               {
                 if ( point.getDouble( "ASFOUNDERROR1" ) != 0 )
                 {
                   afpos = 1;
                 }
               }
-              if (templerror2 && afpos < 2)
+              if (error2 && afpos < 2)
               {
                 if ( point.getDouble( "ASFOUNDERROR2" ) != 0 )
                 {
                   afpos = 2;
                 }
               }
-              if (templerror3 && afpos < 3)
+              if (error3 && afpos < 3)
               {
                 if ( point.getDouble( "ASFOUNDERROR3" ) != 0 )
                 {
                   afpos = 3;
                 }
               }
-              if (templerror4 && afpos < 4)
+              if (error4 && afpos < 4)
               {
                 if ( point.getDouble( "ASFOUNDERROR4" ) != 0 )
                 {
@@ -423,28 +423,28 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
             }
             if ( alempty == false )
             {
-              if (templerror1 && alpos < 1)
+              if (error1 && alpos < 1)
               {
                 if ( point.getDouble( "ASLEFTERROR1" ) != 0 )
                 {
                   alpos = 1;
                 }
               }
-              if (templerror2 && alpos < 2)
+              if (error2 && alpos < 2)
               {
                 if ( point.getDouble( "ASLEFTERROR2" ) != 0 )
                 {
                   alpos = 2;
                 }
               }
-              if (templerror3 && alpos < 3)
+              if (error3 && alpos < 3)
               {
                 if ( point.getDouble( "ASLEFTERROR3" ) != 0 )
                 {
                   alpos = 3;
                 }
               }
-              if (templerror4 && alpos < 4)
+              if (error4 && alpos < 4)
               {
                 if ( point.getDouble( "ASLEFTERROR4" ) != 0 )
                 {
@@ -723,7 +723,7 @@ public class PlusCWODS extends psdi.mbo.Mbo implements PlusCWODSRemote
 				MboRemote instr = null;
 				if (instrs != null)
 				{
-					for (int i = 0; (instr = (MboRemote) instrs.getMbo(i)) != null; i++)
+					for (int i = 0; (instr = instrs.getMbo(i)) != null; i++)
 					{
 						if (instr.getString("instrseq").equalsIgnoreCase(this.getString("instrseq"))) 
 						{

@@ -42,7 +42,7 @@ public class PlusCWODSSet extends MboSet implements PlusCWODSSetRemote
     MboRemote wo = null;
     try
     {
-      wo = (MboRemote) this.getOwner();
+      wo = this.getOwner();
       if (wo != null)
       {
         if (wo.getName().equalsIgnoreCase("WORKORDER"))
@@ -85,7 +85,6 @@ public class PlusCWODSSet extends MboSet implements PlusCWODSSetRemote
   {
     MboServerInterface aserver = this.getMboServer();
     MaxVarServiceRemote maxVar = aserver.getMaxVar();
-    String result = maxVar.getString("PLUSCLOCALE",getUserInfo());
-    return result;
+    return maxVar.getString("PLUSCLOCALE",getUserInfo());
   }
 }
