@@ -67,39 +67,27 @@ public class PlusCFldPointRon extends MboValueAdapter
 		{
 			return;
 		}
-		String name;
-		if (getMboValue().getName() == null)
-		{
-			name = "";
-		}
-		getTranslator();
-
-		String pointval;
-
-		MboRemote mboLev = null;
 		int inputprecision = 0;
 
-		// getMyInstr also sets userLocale and the separator used by formatDouble.
-		mboLev = getMyInstr(mbo);
+		// getMyInstr also sets userLocale, which formatDouble uses.
+		MboRemote instr = getMyInstr(mbo);
 
-		if (mboLev == null)
+		if (instr == null)
 		{
 			return;
 		}
 
-		getTranslator().toInternalString("PLUSCDSPLANTYPE", mboLev.getString("plantype"));
+		getTranslator().toInternalString("PLUSCDSPLANTYPE", instr.getString("plantype"));
 
-		String name2 = "INPUTPRECISION";
-		if (!mboLev.isNull(name2))
+		if (!instr.isNull("INPUTPRECISION"))
 		{
-			inputprecision = mboLev.getInt(name2);
+			inputprecision = instr.getInt("INPUTPRECISION");
 		}
 
 		if (mbv.isNull())
 		{
-			pointval = "";
 			// Written with no validation or action so this action does not trigger itself again.
-			mbv.setValue(pointval, NOVALIDATIONORACTION);
+			mbv.setValue("", NOVALIDATIONORACTION);
 		}
 		else
 		{
@@ -175,22 +163,14 @@ public class PlusCFldPointRon extends MboValueAdapter
 	 */
 	protected String formatDouble(String value, int inputprecision)
 	{
-		double toStrDbl;
-		int minFrac;
-		int maxFrac;
-
-		minFrac = inputprecision;
-		maxFrac = MAXFRACTION;
-
 		NumberFormat nf = NumberFormat.getInstance(userLocale);
 
-		nf.setMinimumFractionDigits(minFrac);
-		nf.setMaximumFractionDigits(maxFrac);
+		nf.setMinimumFractionDigits(inputprecision);
+		nf.setMaximumFractionDigits(MAXFRACTION);
 
 		nf.setGroupingUsed(false);
 
-		toStrDbl = strToDbl(value);
-		return nf.format(toStrDbl);
+		return nf.format(strToDbl(value));
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class PlusCFldPointTolerance extends MboValueAdapter
       return;
     }
 
-    MboRemote myMbo = (MboRemote) myMbv.getMbo();
+    MboRemote myMbo = myMbv.getMbo();
     if (myMbo == null)
     {
       return;
@@ -90,22 +90,14 @@ public class PlusCFldPointTolerance extends MboValueAdapter
    */
   public void action() throws MXException, RemoteException
   {
-    String myColumnName = null;
     MboValue myMbv = getMboValue();
     // check for owner mbo
 
-    Mbo myMbo = (Mbo) myMbv.getMbo();
+    Mbo myMbo = myMbv.getMbo();
     if (myMbo == null)
     {
       return;
     }
-
-    if (getMboValue().getName() == null)
-    {
-      myColumnName = "";
-    }
-
-    getTranslator();
 
     // If no instrument can be found, the value is left exactly as entered.
     MboRemote myInstr = getMyInstr(myMbo);
@@ -153,7 +145,7 @@ public class PlusCFldPointTolerance extends MboValueAdapter
   {
     if (mbo.getName().equals("PLUSCDSINSTR") || mbo.getName().equals("PLUSCWODSINSTR"))
     {
-      return (MboRemote) mbo;
+      return mbo;
     }
     else
     {
@@ -165,7 +157,7 @@ public class PlusCFldPointTolerance extends MboValueAdapter
       }
       if (owner.getName().equals("PLUSCDSINSTR") || owner.getName().equals("PLUSCWODSINSTR"))
       {
-        return (MboRemote) owner;
+        return owner;
       }
       // if owner is a plan or a work order data sheet then look up the instrument with the same instrseq
       if (owner.getName().equals("PLUSDSPLAN") || owner.getName().equals("PLUSCWODS"))
@@ -184,7 +176,7 @@ public class PlusCFldPointTolerance extends MboValueAdapter
           MboRemote instr = null;
 
           // loop all instrs, match the correct one based upon instrseq
-          for (int i = 0; (instr = (MboRemote) mboSet.getMbo(i)) != null; i++)
+          for (int i = 0; (instr = mboSet.getMbo(i)) != null; i++)
           {
             // Instruments are matched on instrseq with case-sensitive string equality, and the
             // first match wins.
@@ -200,7 +192,7 @@ public class PlusCFldPointTolerance extends MboValueAdapter
       {
         return null;
       }
-      return (MboRemote) owner;
+      return owner;
     }
   }
 
@@ -213,13 +205,11 @@ public class PlusCFldPointTolerance extends MboValueAdapter
 
     // With precision 0, "45.123" stays "45.123". Digits beyond the tenth decimal are rounded off.
     // Grouping is off, so 12345.5 at precision 2 gives "12345.50".
-    int maxScaleFormat = MAXFRACTION;
-
     NumberFormat fObj = NumberFormat.getInstance(userLocale);
 
     fObj.setMinimumFractionDigits(decimalPrecision);
 
-    fObj.setMaximumFractionDigits(maxScaleFormat);
+    fObj.setMaximumFractionDigits(MAXFRACTION);
 
     fObj.setGroupingUsed(false);
 
@@ -241,8 +231,7 @@ public class PlusCFldPointTolerance extends MboValueAdapter
         return 0;
       }
 
-      double value = MXFormat.stringToDouble(number, userLocale);
-      return value;
+      return MXFormat.stringToDouble(number, userLocale);
     }
     catch (MXApplicationException ex)
     {

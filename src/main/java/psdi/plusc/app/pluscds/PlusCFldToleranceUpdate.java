@@ -169,13 +169,13 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
       double doubleVal = mboValue.getDouble();
 
       // Precision is a count of decimal places, limited to 0..10 to match MAXFRACTION.
-      if (doubleVal < 0 || doubleVal > 10) {
+      if (doubleVal < 0 || doubleVal > MAXFRACTION) {
 
         Object params[] = {mboValue.getColumnTitle(), mboValue.getCurrentValue().toString()};
         if (doubleVal < 0) {
           throw new MXApplicationException("plusdsplan", "PlusPrecisionValueLower", params);
           
-        } else  if (doubleVal > 10) {
+        } else  if (doubleVal > MAXFRACTION) {
           throw new MXApplicationException("plusdsplan", "PlusPrecisionValueUpper", params);
         } 
       }
@@ -2125,14 +2125,14 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         System.out.println("Output Value (c - OUTPUTVALUE) " + outputValue);
     }
 
-    boolean BufReadVal = myInstr.getBoolean("CLIPLIMITS");
+    boolean clipLimits = myInstr.getBoolean("CLIPLIMITS");
 
     if (bDebugMode) {
       System.out.println("Field Name                     : " + fieldName);
       System.out.println("Plan Type                      : " + planType);
       System.out.println("Input Value                    : " + inputValue);
       System.out.println("Desired Output Value           : " + outputValue);
-      System.out.println("Clipped Tolereance?            : " + (BufReadVal ? "Yes" : "No"));
+      System.out.println("Clipped Tolereance?            : " + (clipLimits ? "Yes" : "No"));
       System.out.println("Clipped Tolereance Value Lower : " + lowerTolInOutputEU);
       System.out.println("Clipped Tolereance Value Upper : " + upperTolInOutputEU);
     }
@@ -2372,7 +2372,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
               System.out.println("Lower Input Units   : " + multiplicationStatus);
               System.out.println("InputToOutputFactor : " + instrOutputSpan);
               System.out.println("Square Root         : " + myInstr.getBoolean("squareroot"));
-              System.out.println("Clipped             : " + BufReadVal);
+              System.out.println("Clipped             : " + clipLimits);
           }
           
 
@@ -2436,7 +2436,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
 
           // With CLIPLIMITS on, a lower limit below the output range is set to the bottom of the
           // range.
-          if (BufReadVal && strToDbl(multiplicationStatus) < strToDbl(instrOut1))
+          if (clipLimits && strToDbl(multiplicationStatus) < strToDbl(instrOut1))
             multiplicationStatus = lowerTolInOutputEU;
 
           if (bDebugMode)
@@ -2475,7 +2475,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
             System.out.println("Upper Input Units   : " + multiplicationStatus);
             System.out.println("InputToOutputFactor : " + instrOutputSpan);
             System.out.println("Square Root         : " + myInstr.getBoolean("squareroot"));
-            System.out.println("Clipped             : " + BufReadVal);
+            System.out.println("Clipped             : " + clipLimits);
           }
           
           if (myInstr.getBoolean("squareroot")) {
@@ -2535,7 +2535,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
 
           // With CLIPLIMITS on, an upper limit above the output range is set to the top value
           // computed earlier.
-          if (BufReadVal && strToDbl(multiplicationStatus) > strToDbl(instrOut2))
+          if (clipLimits && strToDbl(multiplicationStatus) > strToDbl(instrOut2))
             multiplicationStatus = upperTolInOutputEU;
 
           if (bDebugMode)
@@ -2695,7 +2695,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
       System.out.println("Instrument (Output) Span " + instrOutSpan);
     }
 
-    String division = "0";
+    String tolUpper = "0";
 
     int numDecplaces   = 0;
     // Discrete errors are in input units and analog errors in output units, so the matching
@@ -2708,7 +2708,7 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
     if (bDebugMode)
       System.out.println("Minimum Fraction " + numDecplaces);
 
-    String multiplication = "0";
+    String tolLower = "0";
     
     String inValue  = "0";
     if (planType.equalsIgnoreCase("DISCRETE"))
@@ -2747,30 +2747,30 @@ public class PlusCFldToleranceUpdate extends MboValueAdapter {
         continue;
       }
 
-      multiplication = tParam.getString(pfx + "tol" + i + "lower");
-      division = tParam.getString(pfx + "tol" + i + "upper");
+      tolLower = tParam.getString(pfx + "tol" + i + "lower");
+      tolUpper = tParam.getString(pfx + "tol" + i + "upper");
 
       // Within the band, inclusive, the error is zero at the row's precision. Outside, it is the
       // signed distance to the limit that was crossed. Example: limits 11.9..12.1 and output 11.8
       // give -0.1.
-      if (strToDbl(desiredValue) >= strToDbl(multiplication) &&
-          strToDbl(desiredValue) <= strToDbl(division)) {
+      if (strToDbl(desiredValue) >= strToDbl(tolLower) &&
+          strToDbl(desiredValue) <= strToDbl(tolUpper)) {
 
         String zeroError = formatDouble("0", numDecplaces);
 
         tParam.setValue(pfx + "ERROR" + i, zeroError, NOVALIDATIONORACTION);
 
-      } else if (strToDbl(desiredValue) < strToDbl(multiplication)) {
+      } else if (strToDbl(desiredValue) < strToDbl(tolLower)) {
 
-        String subtractionStatus = sigDigitSubtraction(desiredValue, multiplication);
+        String subtractionStatus = sigDigitSubtraction(desiredValue, tolLower);
         tParam.setValue(pfx + "ERROR" + i, subtractionStatus, NOVALIDATIONORACTION);
 
         if (validating)  // only save an out of tolerance record if validating
           retval = false;
         
-      } else if(strToDbl(desiredValue) > strToDbl(division)) {
+      } else if(strToDbl(desiredValue) > strToDbl(tolUpper)) {
         
-        String subtractionStatus = sigDigitSubtraction(desiredValue, division);
+        String subtractionStatus = sigDigitSubtraction(desiredValue, tolUpper);
         tParam.setValue(pfx + "ERROR" + i, subtractionStatus, NOVALIDATIONORACTION);
         
         if (validating) {
