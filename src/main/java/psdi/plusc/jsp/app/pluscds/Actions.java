@@ -29,13 +29,13 @@ public class Actions extends CommonActions
 	{
 	}
 
-	public static boolean initializeapplication(PageContext context) throws RemoteException, java.io.IOException,
-			javax.servlet.ServletException
+	public static boolean initializeapplication(PageContext context) throws RemoteException, IOException,
+			ServletException
 	{
 
 		// Assumes the record bean of the page holds a PlusCDSSetRemote set; any other set type
 		// fails this cast.
-		PlusCDSSetRemote mboset = (PlusCDSSetRemote) psdi.jsp.util.Util.getRecordBean(context).getMboSet();
+		PlusCDSSetRemote mboset = (PlusCDSSetRemote) Util.getRecordBean(context).getMboSet();
 		
 		try 
 		{
@@ -43,14 +43,12 @@ public class Actions extends CommonActions
 			if (!mboset.checkForLocale()) 
 			{
 
-				String localeMessage = "";
-
-				localeMessage = mboset.getPlusCLocale();
+				String localeMessage = mboset.getPlusCLocale();
 
 				Util.showMessageDialog(context, "plusdsplan", "Localenotmatch", new Object[]
 				{ localeMessage });
 			}
-		} catch (psdi.util.MXException me) {
+		} catch (MXException me) {
 			// A failed locale check is logged and does not stop initialization.
 			me.printStackTrace();
 		}
@@ -58,13 +56,13 @@ public class Actions extends CommonActions
 		// The initial query is set before the common initialization so the first result list
 		// already has the filter applied.
 		initializequery(context);
-		return psdi.jsp.common.CommonActions.initializeapplication(context);
+		return CommonActions.initializeapplication(context);
 	}
 
-	public static boolean initializequery(PageContext context) throws RemoteException, java.io.IOException,
-			javax.servlet.ServletException
+	public static boolean initializequery(PageContext context) throws RemoteException, IOException,
+			ServletException
 	{
-		SAContext sactx = SAContext.get((javax.servlet.http.HttpServletRequest) context.getRequest());
+		SAContext sactx = SAContext.get((HttpServletRequest) context.getRequest());
 		ResultSetBean setb = (ResultSetBean) sactx.getValue("set");
 
 		try
@@ -75,7 +73,7 @@ public class Actions extends CommonActions
 			((MboSetBean) setb).setUserWhere("");
 			((MboSetBean) setb).resetQbe();
 			((MboSetBean) setb).setQbe("historyflag", "=" + MXFormat.getDisplayNoValue(
-					psdi.jsp.util.Util.getLocale(context)));
+					Util.getLocale(context)));
 
 			setb.reset();
 		} catch (MXException e) {
@@ -89,9 +87,9 @@ public class Actions extends CommonActions
 	public static boolean status(PageContext context) throws RemoteException, IOException, ServletException,
 			MXException
 	{
-		javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) context.getRequest();
+		HttpServletRequest request = (HttpServletRequest) context.getRequest();
 		SAContext sactx = SAContext.get(request);
-		javax.servlet.http.HttpSession session = request.getSession(false);
+		HttpSession session = request.getSession(false);
 		ResultSetBean setb = (ResultSetBean) sactx.getValue("set");
 		MboSetBean mbob = (MboSetBean) sactx.getValue("rec");
 		// Assumes a session exists; getSession(false) returns null otherwise and the attribute
@@ -113,10 +111,10 @@ public class Actions extends CommonActions
 				Util.openActionDialog(context, "changestatus.jsp?set=true&page=" + currpage);
 			} else {
 
-				PlusCDSRemote PlusCDSRemote = (PlusCDSRemote) mbob.getMbo();
+				PlusCDSRemote dataSheet = (PlusCDSRemote) mbob.getMbo();
 				// Checked and saved before the dialog opens, so the status dialog works on stored
 				// data.
-				PlusCDSRemote.checkForOpenStatus();
+				dataSheet.checkForOpenStatus();
 
 				mbob.save();
 
@@ -136,29 +134,29 @@ public class Actions extends CommonActions
 	/**
 	 * Sends the record to DRAFT, the same as draft.
 	 */
-	public static boolean init(PageContext ctx) throws RemoteException, java.io.IOException, javax.servlet.ServletException
+	public static boolean init(PageContext ctx) throws RemoteException, IOException, ServletException
 	{
-		return psdi.jsp.common.CommonActions.commonchangestatus(ctx, "DRAFT");
+		return CommonActions.commonchangestatus(ctx, "DRAFT");
 	}
 
-	public static boolean draft(PageContext ctx) throws RemoteException, java.io.IOException, javax.servlet.ServletException
+	public static boolean draft(PageContext ctx) throws RemoteException, IOException, ServletException
 	{
-		return psdi.jsp.common.CommonActions.commonchangestatus(ctx, "DRAFT");
+		return CommonActions.commonchangestatus(ctx, "DRAFT");
 	}
 
-	public static boolean wappr(PageContext ctx) throws RemoteException, java.io.IOException, javax.servlet.ServletException
+	public static boolean wappr(PageContext ctx) throws RemoteException, IOException, ServletException
 	{
-		return psdi.jsp.common.CommonActions.commonchangestatus(ctx, "WAPPR");
+		return CommonActions.commonchangestatus(ctx, "WAPPR");
 	}
 
-	public static boolean appr(PageContext ctx) throws RemoteException, java.io.IOException, javax.servlet.ServletException
+	public static boolean appr(PageContext ctx) throws RemoteException, IOException, ServletException
 	{
-		return psdi.jsp.common.CommonActions.commonchangestatus(ctx, "APPR");
+		return CommonActions.commonchangestatus(ctx, "APPR");
 	}
 
-	public static boolean inactive(PageContext ctx) throws RemoteException, java.io.IOException, javax.servlet.ServletException
+	public static boolean inactive(PageContext ctx) throws RemoteException, IOException, ServletException
 	{
-		return psdi.jsp.common.CommonActions.commonchangestatus(ctx, "INACTIVE");
+		return CommonActions.commonchangestatus(ctx, "INACTIVE");
 	}
 
 	public static boolean bulkcopy(PageContext ctx) throws RemoteException, IOException, ServletException,

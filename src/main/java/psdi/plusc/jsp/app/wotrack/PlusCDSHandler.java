@@ -5,7 +5,6 @@ import java.rmi.RemoteException;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.PageContext;
 
@@ -35,7 +34,6 @@ public class PlusCDSHandler extends NavbarHandler
 	public static boolean  handleRequest(PageContext ctx) throws RemoteException, IOException, ServletException
 	{
 		HttpServletRequest request = (HttpServletRequest)ctx.getRequest();
-		HttpServletResponse httpservlres = (HttpServletResponse)ctx.getResponse();
 		HttpSession session = request.getSession(false);
 		SAContext sactx = SAContext.get(request);
 
@@ -48,19 +46,19 @@ public class PlusCDSHandler extends NavbarHandler
 			MboRemote woMbo = head.getMboSet().getMbo();
 
 			// data sheets of the current work order
-			PlusCWODSSetRemote PlusCWODSSetRemote = (PlusCWODSSetRemote)woMbo.getMboSet("PLUSCWODS");
+			PlusCWODSSetRemote woDataSheets = (PlusCWODSSetRemote)woMbo.getMboSet("PLUSCWODS");
 
 			// The DS tab opens only when the locale check passes; otherwise the message is shown
 			// and the tab is not opened.
-			boolean localeStatus = PlusCWODSSetRemote.checkForLocale();
+			boolean localeStatus = woDataSheets.checkForLocale();
 
 			if (localeStatus)
 			{
 
-				return psdi.jsp.common.NavbarHandler.handleRequest(ctx);
+				return NavbarHandler.handleRequest(ctx);
 			} else {
 
-				String localeMessage = PlusCWODSSetRemote.getPlusCLocale();
+				String localeMessage = woDataSheets.getPlusCLocale();
 
 				Util.showMessageDialog(ctx, "plusdsplan", "LocalenotmatchonDStab", new Object[]
 				{ localeMessage });
