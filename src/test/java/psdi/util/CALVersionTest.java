@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class CALVersionTest
 {
-	/** Job 1: main prints the product, release and build between blank lines. */
+	/** main prints the product, release and build between blank lines. */
 	@Test
 	void mainPrintsProductReleaseAndBuild()
 	{

@@ -67,7 +67,6 @@ class PlusCDSTest
 		return reload(dsplannum, "NORTH");
 	}
 
-	/** Job 2 */
 	@Test
 	void newSheetDefaultsAndPlanNumberEditableOnlyWhileNew() throws Exception
 	{
@@ -87,7 +86,6 @@ class PlusCDSTest
 		assertEquals("readonly", refused(() -> reload("DS100").setValue("dsplannum", "DS200")));
 	}
 
-	/** Job 3 */
 	@Test
 	void approvedSheetLocksFieldsAndRelatedSetsButNotHistoryLinksOrAttachments() throws Exception
 	{
@@ -109,7 +107,7 @@ class PlusCDSTest
 		ds.getMboSet("DOCLINKS").add();
 	}
 
-	/** Job 3 rules: always read-only fields; an open sheet does not lock. */
+	/** always read-only fields; an open sheet does not lock. */
 	@Test
 	void lockRulesForAlwaysReadOnlyFieldsAndOpenSheets() throws Exception
 	{
@@ -123,7 +121,6 @@ class PlusCDSTest
 		open.getMboSet("PLUSCDSINSTR").add();
 	}
 
-	/** Job 4 */
 	@Test
 	void statusChangesWriteHistoryAndSameStatusIsRefused() throws Exception
 	{
@@ -150,7 +147,6 @@ class PlusCDSTest
 		assertEquals(3, history.count());
 	}
 
-	/** Job 5 */
 	@Test
 	void deleteCascadesUndeleteRestoresAndSaveRemovesRows() throws Exception
 	{
@@ -190,7 +186,7 @@ class PlusCDSTest
 		}
 	}
 
-	/** Job 5 rules: workflow, use on a work order or job plan; a new sheet deletes with its entries. */
+	/** workflow, use on a work order or job plan; a new sheet deletes with its entries. */
 	@Test
 	void deleteRefusedWithWorkflowOrUseButAllowedWhileNew() throws Exception
 	{
@@ -212,7 +208,6 @@ class PlusCDSTest
 		assertTrue(entry.toBeDeleted());
 	}
 
-	/** Job 6 */
 	@Test
 	void duplicateSkipsListedFieldsAndCopiesLinksAttachmentsInstructionsAndPoints() throws Exception
 	{
@@ -255,7 +250,6 @@ class PlusCDSTest
 		assertEquals("12.00", loop.getMboSet("PLUSCDSLOOPPOINTS").getMbo(0).getString("outputvalue"));
 	}
 
-	/** Job 7 */
 	@Test
 	void copyAcrossSiteKeepsPlanNumberWithInstructionsAndPoints() throws Exception
 	{
@@ -272,7 +266,7 @@ class PlusCDSTest
 		assertEquals("SOUTH", pt.getString("siteid"));
 	}
 
-	/** Job 7 rules: sites with different PLUSCLOCALE; tositeid refuses an unknown site. */
+	/** sites with different PLUSCLOCALE; tositeid refuses an unknown site. */
 	@Test
 	void copyAcrossSiteRefusedForOtherLocaleAndUnknownSite() throws Exception
 	{
@@ -288,7 +282,6 @@ class PlusCDSTest
 		ds.setValue("tositeid", "WEST");
 	}
 
-	/** Job 8 */
 	@Test
 	void otherLocaleMakesSheetsAndAllBelowReadOnly() throws Exception
 	{

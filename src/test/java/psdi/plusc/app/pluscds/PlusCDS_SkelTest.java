@@ -78,7 +78,7 @@ class PlusCDS_SkelTest
 		}
 	}
 
-	/** Job 30: getString by operation number, setValue(String, String) by method hash, a bad hash refused. */
+	/** getString by operation number, setValue(String, String) by method hash, a bad hash refused. */
 	@Test
 	@SuppressWarnings("deprecation")
 	void dispatchRunsOperations() throws Exception

@@ -19,7 +19,7 @@ import psdi.security.UserInfo;
 import psdi.util.MXException;
 
 /**
- * Data sheets on work orders (jobs 15-23): picking and copying templates, auto status, delete,
+ * Data sheets on work orders: picking and copying templates, auto status, delete,
  * duplicate, edit rules, tolerance warning, tools and status changes.
  */
 public class PlusCWOTest
@@ -119,7 +119,6 @@ public class PlusCWOTest
 		return wo;
 	}
 
-	// Job 15
 	@Test
 	public void pickTemplateForWorkOrderSheet() throws Exception
 	{
@@ -160,7 +159,7 @@ public class PlusCWOTest
 		assertError("readonly", () -> firstPoint(saved).setValue("inputvalue", "40.00"));
 	}
 
-	// Job 15: canAdd through the work order's asset or location
+	// canAdd through the work order's asset or location
 	@Test
 	public void addSheetRefusedWithoutAsset() throws Exception
 	{
@@ -171,7 +170,6 @@ public class PlusCWOTest
 		bare.getMboSet("PLUSCWODS").add();
 	}
 
-	// Job 16
 	@Test
 	public void jobPlanSheetsArriveAsLoops() throws Exception
 	{
@@ -189,7 +187,7 @@ public class PlusCWOTest
 		assertEquals("50.00", loopPoints.getMbo(0).getString("inputvalue"));
 	}
 
-	// Job 16: without an asset the links match on location only; no link, nothing copied
+	// without an asset the links match on location only; no link, nothing copied
 	@Test
 	public void jobPlanLinksMatchOnLocationWithoutAsset() throws Exception
 	{
@@ -209,7 +207,6 @@ public class PlusCWOTest
 		assertEquals("DS100", atLocation.getMboSet("PLUSCWODS").getMbo(0).getString("dsplannum"));
 	}
 
-	// Job 17
 	@Test
 	public void saveDerivesCalibrationStatus() throws Exception
 	{
@@ -238,7 +235,7 @@ public class PlusCWOTest
 		assertEquals("PASS", ds.getString("asleftcalstatus"));
 	}
 
-	// Job 17: a loop sheet matches its loop points to instruments by instrseq
+	// a loop sheet matches its loop points to instruments by instrseq
 	@Test
 	public void saveDerivesCalibrationStatusOfLoopSheet() throws Exception
 	{
@@ -255,7 +252,6 @@ public class PlusCWOTest
 		assertEquals("PASS", ds.getString("asleftcalstatus"));
 	}
 
-	// Job 18
 	@Test
 	public void deleteSheetWithInstrumentsAndPoints() throws Exception
 	{
@@ -288,7 +284,7 @@ public class PlusCWOTest
 		assertError("PlusCAddRemDSToWO", () -> plain.delete());
 	}
 
-	// Job 19: a completed work order with a loop sheet and a plain one
+	// a completed work order with a loop sheet and a plain one
 	@Test
 	public void duplicateWorkOrderWithSheets() throws Exception
 	{
@@ -320,7 +316,6 @@ public class PlusCWOTest
 		assertEquals(2, freshWO("1001").getMboSet("PLUSCWODS").count());
 	}
 
-	// Job 20
 	@Test
 	public void editRulesAndLocaleGuard() throws Exception
 	{
@@ -349,7 +344,7 @@ public class PlusCWOTest
 		assertError("LocalenotmatchReadOnly", () -> firstPoint(sheets.getMbo(0)).setValue("asfoundinput", "1,00"));
 	}
 
-	// Job 20: entries on a sheet follow canEditAsFoundAsLeftFields when loaded
+	// entries on a sheet follow canEditAsFoundAsLeftFields when loaded
 	@Test
 	public void readingsLockedOnClosedWorkOrder() throws Exception
 	{
@@ -363,7 +358,6 @@ public class PlusCWOTest
 		assertError("readonly", () -> firstPoint(ds).setValue("asfoundinput", "50.00"));
 	}
 
-	// Job 21
 	@Test
 	public void toleranceWarning() throws Exception
 	{
@@ -384,7 +378,6 @@ public class PlusCWOTest
 		assertFalse(fresh.isTolWarning());
 	}
 
-	// Job 22
 	@Test
 	public void planToolsBecomeToolTransactions() throws Exception
 	{
@@ -409,7 +402,6 @@ public class PlusCWOTest
 		assertEquals(40.0, trans.getDouble("toolrate"));
 	}
 
-	// Job 23
 	@Test
 	public void statusChangeWritesHistory() throws Exception
 	{

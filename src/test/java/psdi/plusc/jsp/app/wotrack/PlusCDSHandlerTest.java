@@ -15,7 +15,7 @@ import psdi.plusc.CalFixture;
 
 class PlusCDSHandlerTest
 {
-	/** Job 28: the data sheet tab opens only when the user's locale is PLUSCLOCALE. */
+	/** the data sheet tab opens only when the user's locale is PLUSCLOCALE. */
 	@Test
 	void handleRequestChecksTheLocale() throws Exception
 	{
