@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class CALVersionTest
 {
-	/** main prints the product, release and build between blank lines. */
+	/** Main prints the product, release and build between blank lines. */
 	@Test
 	void mainPrintsProductReleaseAndBuild()
 	{

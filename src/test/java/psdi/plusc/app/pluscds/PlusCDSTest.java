@@ -107,7 +107,7 @@ class PlusCDSTest
 		ds.getMboSet("DOCLINKS").add();
 	}
 
-	/** always read-only fields; an open sheet does not lock. */
+	/** Always read-only fields; an open sheet does not lock. */
 	@Test
 	void lockRulesForAlwaysReadOnlyFieldsAndOpenSheets() throws Exception
 	{
@@ -186,7 +186,7 @@ class PlusCDSTest
 		}
 	}
 
-	/** workflow, use on a work order or job plan; a new sheet deletes with its entries. */
+	/** Workflow, use on a work order or job plan; a new sheet deletes with its entries. */
 	@Test
 	void deleteRefusedWithWorkflowOrUseButAllowedWhileNew() throws Exception
 	{
@@ -266,7 +266,7 @@ class PlusCDSTest
 		assertEquals("SOUTH", pt.getString("siteid"));
 	}
 
-	/** sites with different PLUSCLOCALE; tositeid refuses an unknown site. */
+	/** Sites with different PLUSCLOCALE; tositeid refuses an unknown site. */
 	@Test
 	void copyAcrossSiteRefusedForOtherLocaleAndUnknownSite() throws Exception
 	{

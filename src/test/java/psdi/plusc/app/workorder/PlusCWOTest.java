@@ -187,7 +187,7 @@ public class PlusCWOTest
 		assertEquals("50.00", loopPoints.getMbo(0).getString("inputvalue"));
 	}
 
-	// without an asset the links match on location only; no link, nothing copied
+	// Without an asset the links match on location only; no link, nothing copied
 	@Test
 	public void jobPlanLinksMatchOnLocationWithoutAsset() throws Exception
 	{
@@ -235,7 +235,7 @@ public class PlusCWOTest
 		assertEquals("PASS", ds.getString("asleftcalstatus"));
 	}
 
-	// a loop sheet matches its loop points to instruments by instrseq
+	// A loop sheet matches its loop points to instruments by instrseq
 	@Test
 	public void saveDerivesCalibrationStatusOfLoopSheet() throws Exception
 	{
@@ -284,7 +284,7 @@ public class PlusCWOTest
 		assertError("PlusCAddRemDSToWO", () -> plain.delete());
 	}
 
-	// a completed work order with a loop sheet and a plain one
+	// A completed work order with a loop sheet and a plain one
 	@Test
 	public void duplicateWorkOrderWithSheets() throws Exception
 	{
@@ -344,7 +344,7 @@ public class PlusCWOTest
 		assertError("LocalenotmatchReadOnly", () -> firstPoint(sheets.getMbo(0)).setValue("asfoundinput", "1,00"));
 	}
 
-	// entries on a sheet follow canEditAsFoundAsLeftFields when loaded
+	// Entries on a sheet follow canEditAsFoundAsLeftFields when loaded
 	@Test
 	public void readingsLockedOnClosedWorkOrder() throws Exception
 	{

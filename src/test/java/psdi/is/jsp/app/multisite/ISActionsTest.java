@@ -11,7 +11,7 @@ import psdi.plusc.CalFixture;
 
 class ISActionsTest
 {
-	/** both actions keep the current page to return to and forward to their page. */
+	/** Both actions keep the current page to return to and forward to their page. */
 	@Test
 	void actionsForwardWithReturnPage() throws Exception
 	{

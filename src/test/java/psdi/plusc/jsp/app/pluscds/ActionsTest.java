@@ -27,7 +27,7 @@ class ActionsTest
 		return SAContext.get((HttpServletRequest) page.getRequest());
 	}
 
-	/** locale message, and the query drops history sheets. */
+	/** Locale message, and the query drops history sheets. */
 	@Test
 	void initializeapplicationWarnsOnLocaleAndHidesHistory() throws Exception
 	{
@@ -46,7 +46,7 @@ class ActionsTest
 		assertEquals("DS1", list.getMbo(0).getString("dsplannum"));
 	}
 
-	/** status on the list page (selection needed) and on a record page (saved first). */
+	/** Status on the list page (selection needed) and on a record page (saved first). */
 	@Test
 	void statusOpensTheDialog() throws Exception
 	{
@@ -70,7 +70,7 @@ class ActionsTest
 		assertEquals("DS1", fx.set("PLUSDSPLAN").getMbo(0).getString("dsplannum"));
 	}
 
-	/** the status actions change, save and record history; the same status is refused. */
+	/** The status actions change, save and record history; the same status is refused. */
 	@Test
 	void statusActionsChangeTheRecord() throws Exception
 	{
@@ -92,7 +92,7 @@ class ActionsTest
 		assertEquals("plusdsplan#DsStatusSame [DRAFT]", page.getRequest().getAttribute("MXMessage"));
 	}
 
-	/** bulk copy forwards from a record page and redirects from the list page. */
+	/** Bulk copy forwards from a record page and redirects from the list page. */
 	@Test
 	void bulkcopyOpensTheTransferPage() throws Exception
 	{

@@ -15,7 +15,7 @@ import psdi.plusc.CalFixture;
 
 class PlusCDSHandlerTest
 {
-	/** the data sheet tab opens only when the user's locale is PLUSCLOCALE. */
+	/** The data sheet tab opens only when the user's locale is PLUSCLOCALE. */
 	@Test
 	void handleRequestChecksTheLocale() throws Exception
 	{
