@@ -3,7 +3,6 @@ package psdi.plusc.app.workorder;
 import java.rmi.RemoteException;
 
 import psdi.app.common.AncMbo;
-import psdi.app.workorder.WO;
 import psdi.app.workorder.WoEditSettings;
 import psdi.mbo.HierarchicalMboRemote;
 import psdi.mbo.Mbo;
